@@ -1,0 +1,642 @@
+package com.quarimex.sketchmateadvanced;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Bitmap.Config;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+
+/** Implements a canvas for drawing on
+ *
+ * The main drawing surface. Loads layers from file, handles touch input,
+ * handles undo/redo actions
+ *
+ */
+public final class DrawingView extends View {
+	/**
+	 * When set, onDraw paints screen.backgroundBitmap instead of screen.backgroundColor, so that
+	 * bitmap must be non-null whenever this is true.
+	 */
+	boolean hasBackgroundImage;
+	 final SketchScreen screen;
+	 private int width;
+	 private int height;
+	 private Paint paint;
+	 Path path;
+     /**
+      * Indexed 0 to 2 for layers 1 to 3. screen.canvasMode uses the 1-based numbers, so layer n is
+      * layerVisible[n - 1].
+      */
+     boolean[] layerVisible = {true, true, true};
+	 /**
+	  * Each canvas wraps the matching static layer bitmap. Whenever that bitmap field is replaced,
+	  * its canvas must be rebuilt too, or strokes land on the old bitmap.
+	  */
+	 private Canvas canvasLayer1;
+	 private Canvas canvasLayer2;
+	 private Canvas canvasLayer3;
+	 /**
+	  * Set by the first move past the threshold. At ACTION_UP, false means the touch was a tap and
+	  * draws a dot.
+	  */
+	 private boolean moved = false;
+	 private float lastX;
+	 private float lastY;
+	 
+	/**Constructs the Drawing canvas
+	 * 
+	 * Initialize Bitmaps for the screen and each layer
+	 * 
+	 * 
+	 * @param context the Activity context
+	 * @param screenWidth the width of this screen, in pixels
+	 * @param screenHeight the height of this screen, in pixels
+	 */
+	public DrawingView(SketchScreen screen, Context context, int screenWidth,
+			int screenHeight) {
+		super(context);
+		this.screen = screen;
+		// width and height are set only here and onSizeChanged does not update them, so layers
+		// rebuilt later keep this size.
+		this.width = screenWidth;
+		this.height = screenHeight;
+		
+		// Despite their names, undoBitmap, redoBitmap and layerBitmap hold layers 1, 2 and 3.
+		// ARGB_8888 costs 4 bytes per pixel, e.g. 800x1280 is 4,096,000 bytes per layer.
+		SketchScreen.undoBitmap = Bitmap.createBitmap(screenWidth, screenHeight,
+				Config.ARGB_8888);
+		SketchScreen.redoBitmap = Bitmap.createBitmap(screenWidth, screenHeight,
+				Config.ARGB_8888);
+		SketchScreen.layerBitmap = Bitmap.createBitmap(screenWidth, screenHeight,
+				Config.ARGB_8888);
+
+		canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
+		canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+		canvasLayer3 = new Canvas(SketchScreen.layerBitmap);		
+
+		path = new Path();
+		paint = new Paint(Paint.DITHER_FLAG);
+		
+		screen.colorDialog = new SelectionBox();
+	}
+
+	@Override
+	protected final void onSizeChanged(int newWidth, int newHeight, int oldWidth,
+			int oldHeight) {
+		super.onSizeChanged(newWidth, newHeight, oldWidth, oldHeight);
+		// Only the background is rescaled; layer bitmaps keep their size. The scaled result
+		// replaces screen.backgroundBitmap before the refresh uses it.
+		if ((screen.backgroundLoaded && newWidth != 0 && newHeight != 0) || screen.tutorialEnabled) {
+			if (screen.backgroundBitmap != null) {
+	            screen.backgroundBitmap = Bitmap.createScaledBitmap(screen.backgroundBitmap, newWidth, 
+	            		newHeight, true);
+	            SketchScreen.refreshBackground(screen);
+			}
+        }
+		
+	}
+
+	@Override
+	protected final void onDraw(Canvas canvas) {
+		if (!hasBackgroundImage) {
+			canvas.drawColor(screen.backgroundColor);
+		} else {
+			// Clearing first means transparent areas of the background bitmap show no leftover
+			// color.
+			canvas.drawColor(0,PorterDuff.Mode.CLEAR);
+			canvas.drawBitmap(screen.backgroundBitmap, 0, 0, null);
+		}
+		// Layers paint bottom-up, 1 to 3. The live stroke is drawn right above its own layer, so
+		// higher visible layers cover it. A hidden active layer also hides its live stroke.
+		for (int i = 0; i < 3; i++) {
+			if (layerVisible[i]) {
+				if (i == 0) {
+					canvas.drawBitmap(SketchScreen.undoBitmap, 0, 0, paint);
+					if (screen.canvasMode == i + 1) {
+						canvas.drawPath(path, screen.brushPaint);
+					}
+				}
+				if (i == 1) {
+					canvas.drawBitmap(SketchScreen.redoBitmap, 0, 0, paint);
+					if (screen.canvasMode == i + 1) {
+						canvas.drawPath(path, screen.brushPaint);
+					}
+				}
+				if (i == 2) {
+					canvas.drawBitmap(SketchScreen.layerBitmap, 0, 0, paint);
+					if (screen.canvasMode == i + 1) {
+						canvas.drawPath(path, screen.brushPaint);
+					}
+				}
+			}
+		}
+
+		// The selection box draws last, on top of every layer.
+		if (screen.toolsVisible) {
+			screen.colorDialog.draw(canvas);
+		}
+	}
+	
+	/**
+	 * Clears the active layer. The cleared state is recorded for undo
+	 * unless recycleOnly is set.
+	 * @param recycleOnly when true, the cleared state is not recorded
+	 */
+	public final void clearLayer(boolean recycleOnly) {
+		// undo, redo, swapLayers, mergeLayers and the touch handler all use these caches without a
+		// null check.
+		if (SketchScreen.undoCache == null) {
+			SketchScreen.undoCache = new UndoHistory();
+			SketchScreen.redoCache = new UndoHistory();
+		}
+		// Trim the cache to the maximum number of undo states.
+		if (SketchScreen.undoCache.size() > screen.undoTimes) {
+			// Drop the oldest states.
+			for (int i = 0; i < SketchScreen.undoCache.size() - screen.undoTimes;i++) {
+				SketchScreen.undoCache.dropOldest();
+			}
+		}
+		// Clearing is a new action, so redo entries no longer apply.
+		if (SketchScreen.redoCache.size() > 0) {
+			SketchScreen.redoCache.clear();
+		}
+		if (screen.canvasMode == 1) {
+			// The blank replacement uses the construction size, not the current view size.
+			SketchScreen.undoBitmap = Bitmap.createBitmap(width, height,
+					Config.ARGB_8888);
+			canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
+			if (recycleOnly != true) {
+				SketchScreen.saveLayerState(screen, 1, SketchScreen.undoBitmap);
+			}
+			invalidate();
+		}
+		if (screen.canvasMode == 2) {
+			SketchScreen.redoBitmap = Bitmap.createBitmap(width, height,
+					Config.ARGB_8888);
+			canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+			if (recycleOnly != true) {
+				SketchScreen.saveLayerState(screen, 2, SketchScreen.redoBitmap);
+			}
+			invalidate();
+		}
+		if (screen.canvasMode == 3) {
+			SketchScreen.layerBitmap = Bitmap.createBitmap(width, height, Config.ARGB_8888);
+			canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
+			if (recycleOnly != true) {
+				SketchScreen.saveLayerState(screen, 3, SketchScreen.layerBitmap);
+			}
+			invalidate();
+		}
+	}
+	
+	/**
+	 * Copies the current layer and sets it as the current layer Bitmap (for further
+	 * drawing).
+	 */
+	public final void copyCurrentLayer() {
+		if (screen.canvasMode == 1) {
+			SketchScreen.undoBitmap = Bitmap.createBitmap(SketchScreen.undoBitmap);
+			canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
+			invalidate();			
+		}
+		if (screen.canvasMode == 2) {
+			SketchScreen.redoBitmap = Bitmap.createBitmap(SketchScreen.redoBitmap);
+			canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+			invalidate();			
+		}
+		if (screen.canvasMode == 3) {
+			SketchScreen.layerBitmap = Bitmap.createBitmap(SketchScreen.layerBitmap);
+			canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
+			invalidate();			
+		}
+	}
+	
+	/**
+	 * Redo the last undo state.
+	 * 
+	 * Redoes the previous action.
+	 */
+	public final void redo() {
+		// An empty redo stack makes this a no-op.
+		if (SketchScreen.redoCache.size() > 0) {
+			// Grab the top item off the redo stack
+			int newState = SketchScreen.redoCache.size() - 1;
+			int layerId = SketchScreen.redoCache.getId(newState);
+			if (layerId == 1) {
+				SketchScreen.undoBitmap = Bitmap.createBitmap(SketchScreen.redoCache
+						.getBitmap(newState));
+				canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
+			} else if (layerId == 2) {
+				SketchScreen.redoBitmap = Bitmap.createBitmap(SketchScreen.redoCache
+						.getBitmap(newState));
+				canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+			} else if (layerId == 3) {
+				SketchScreen.layerBitmap = Bitmap.createBitmap(SketchScreen.redoCache
+						.getBitmap(newState));
+				canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
+			}
+			// Must run before dropNewest, which removes the entry whose bitmap is passed here.
+			SketchScreen.saveLayerState(screen, layerId,SketchScreen.redoCache.getBitmap(newState));
+			SketchScreen.redoCache.dropNewest();
+			if (SketchScreen.redoCache.size() <= 0) {
+				screen.disableUndo();
+			}
+			if (SketchScreen.undoCache.size() > 0 && screen.redoButton.isEnabled() == false) {
+				screen.enableRedo();
+			}
+			invalidate();
+		}
+	}
+
+	/**
+	 * Undoes the previous action.
+	 */
+	public final void undo() {
+		if (SketchScreen.undoCache.size() > 0) {
+			
+			// Grab the top item off the undo stack
+			int oldState = SketchScreen.undoCache.size() - 1;
+			// restoreLayerState gets the top entry before it is dropped. Afterwards the new top,
+			// if any, becomes the content of the layer it is tagged with.
+			SketchScreen.restoreLayerState(screen, SketchScreen.undoCache.getId(oldState),
+					SketchScreen.undoCache.getBitmap(oldState));
+			SketchScreen.undoCache.dropNewest();
+			screen.enableUndo();
+			invalidate();
+			// With the stack empty, no earlier state remains and the layer bitmaps are left as
+			// they are.
+			if (SketchScreen.undoCache.size() == 0) {
+				screen.disableRedo();
+			} else {
+				oldState = SketchScreen.undoCache.size() - 1;
+				int layerId = SketchScreen.undoCache.getId(oldState);
+				if (layerId == 1) {
+					SketchScreen.undoBitmap = Bitmap.createBitmap(SketchScreen.undoCache
+							.getBitmap(oldState));
+					canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
+				} else if (layerId == 2) {
+					SketchScreen.redoBitmap = Bitmap.createBitmap(SketchScreen.undoCache
+							.getBitmap(oldState));
+					canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+				} else if (layerId == 3) {
+					SketchScreen.layerBitmap = Bitmap.createBitmap(SketchScreen.undoCache
+							.getBitmap(oldState));
+					canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
+				}
+			}
+		}
+		
+	}
+
+	/**
+	 *  Load the Bitmap image for layer 1.
+	 */
+	public final void loadLayer1() {
+		try {
+			InputStream inputStream = new FileInputStream(screen.layer1Path);
+			// copy(..., true) gives a mutable bitmap, which a Canvas needs to draw on. The other
+			// two loaders rely on the same step.
+			SketchScreen.undoBitmap = BitmapFactory.decodeStream(inputStream)
+					.copy(Config.ARGB_8888,true);
+			inputStream.close();
+			canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
+			invalidate();
+		} 
+		catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+		catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 *  Load the Bitmap image for layer 2.
+	 */
+	public final void loadLayer2() {
+		try {
+			InputStream inputStream = new FileInputStream(screen.layer2Path);
+			SketchScreen.redoBitmap = BitmapFactory.decodeStream(inputStream)
+					.copy(Config.ARGB_8888,true);
+			inputStream.close();
+			canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+			invalidate();
+		} 
+		catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+		catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 *  Load the Bitmap image for layer 3.
+	 */
+	public final void loadLayer3() {
+		try {
+			InputStream inputStream = new FileInputStream(screen.layer3Path);
+			SketchScreen.layerBitmap = BitmapFactory.decodeStream(inputStream)
+					.copy(Config.ARGB_8888,true);
+			inputStream.close();
+
+			this.canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
+			invalidate();
+		} 
+		catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+		catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public final boolean onTouchEvent(MotionEvent event) {
+		float eventX = event.getX();
+		float eventY = event.getY();
+		switch (event.getAction()) {
+		
+		case MotionEvent.ACTION_DOWN:
+			// Start a new stroke; nothing has been moved yet
+			moved = false;			
+			// In pick mode (drawingActive true) no stroke starts. Only the position is tracked for
+			// the color pick at ACTION_UP.
+			if (screen.drawingActive == false) {
+				path.reset();
+				path.moveTo(eventX, eventY);
+			}
+			lastX = eventX;
+			lastY = eventY;
+			// Touching down starts a new action, which invalidates any redo history.
+			if (SketchScreen.redoCache.size() > 0) {
+				SketchScreen.redoCache.clear();
+			}
+			screen.disableUndo();
+			break;
+			
+		case MotionEvent.ACTION_MOVE:
+			// Extend the stroke once the finger has moved far enough.
+			if (screen.drawingActive == false) {
+				float dx = Math.abs(eventX - lastX);
+				float dy = Math.abs(eventY - lastY);
+				// Moves under 4 px on both axes are ignored, e.g. a 3,3 step adds nothing while
+				// 4,0 extends the path. Skipped moves keep lastX/lastY, so small steps add up
+				// until one crosses 4 px.
+				if (dx >= 4.0f
+						|| dy >= 4.0f) {
+					// The curve uses the previous point as control and ends at
+					// SketchScreen.midpoint of the old and new points. lineTo then reaches the new
+					// point.
+					path.quadTo(lastX, lastY, SketchScreen.midpoint(eventX, lastX),
+							SketchScreen.midpoint(eventY, lastY));
+					lastX = eventX;
+					lastY = eventY;
+					moved = true;
+					path.lineTo(lastX, lastY);
+					// With an empty undo cache the untouched layer is saved first, so the first
+					// stroke has a state to return to.
+					int numStates = SketchScreen.undoCache.size();
+					if (screen.canvasMode == 1) {
+						if (numStates == 0) {
+							SketchScreen.saveLayerState(screen, 1, SketchScreen.undoBitmap);
+						}
+						// The whole path since ACTION_DOWN is drawn onto the layer on every
+						// accepted move.
+						canvasLayer1.drawPath(path, screen.brushPaint);
+					} else if (screen.canvasMode == 2) {
+						if (numStates == 0) {
+							SketchScreen.saveLayerState(screen, 2, SketchScreen.redoBitmap);
+						}
+						canvasLayer2.drawPath(path, screen.brushPaint);
+					} else if (screen.canvasMode == 3) {
+						if (numStates == 0) {
+							SketchScreen.saveLayerState(screen, 3, SketchScreen.layerBitmap);
+						}
+						canvasLayer3.drawPath(path, screen.brushPaint);
+					}
+					invalidate();
+					// Returning here skips the shared invalidate at the end, since it was already
+					// called.
+					return true;
+				}
+			}
+			else {
+				float dx = Math.abs(eventX - lastX);
+				float dy = Math.abs(eventY - lastY);
+				if (dx >= 4.0f
+						|| dy >= 4.0f) {
+					// Pick mode tracks only the position, using the same 4 px threshold.
+					lastX = eventX;
+					lastY = eventY;
+				}
+			}
+			invalidate();
+			return true;
+			
+		case MotionEvent.ACTION_UP:
+			if (screen.drawingActive == false) {
+				// Trim the undo cache to the maximum number of undo states.
+				if (SketchScreen.undoCache.size() > screen.undoTimes) {
+					for (int i = 0; i < SketchScreen.undoCache.size() - screen.undoTimes; i++) {
+						SketchScreen.undoCache.dropOldest();
+					}
+				}
+				if (moved == false) {
+					// A tap draws a dot half the brush width across: width 20 is halved to 10,
+					// giving radius 5, then restored to 20 below. The restore must follow the
+					// drawing, since brushPaint is shared.
+					screen.brushPaint.setStrokeWidth(screen.brushPaint.getStrokeWidth() / 2);
+					int numStates = SketchScreen.undoCache.size();
+					if (screen.canvasMode == 1) {
+						if (numStates == 0) {
+							SketchScreen.saveLayerState(screen, 1, SketchScreen.undoBitmap);
+						}
+						canvasLayer1.drawCircle(lastX, lastY, screen.brushPaint
+								.getStrokeWidth() / 2, screen.brushPaint);
+						SketchScreen.saveLayerState(screen, 1, SketchScreen.undoBitmap);
+					} else if (screen.canvasMode == 2) {
+						if (numStates == 0) {
+							SketchScreen.saveLayerState(screen, 2, SketchScreen.redoBitmap);
+						}
+						canvasLayer2.drawCircle(lastX, lastY, screen.brushPaint
+								.getStrokeWidth() / 2, screen.brushPaint);
+						SketchScreen.saveLayerState(screen, 2, SketchScreen.redoBitmap);
+					} else if (screen.canvasMode == 3) {
+						if (numStates == 0) {
+							SketchScreen.saveLayerState(screen, 3, SketchScreen.layerBitmap);
+						}			
+						canvasLayer3.drawCircle(lastX, lastY, screen.brushPaint
+								.getStrokeWidth() / 2, screen.brushPaint);
+						SketchScreen.saveLayerState(screen, 3, SketchScreen.layerBitmap);
+					}
+					screen.brushPaint.setStrokeWidth(screen.brushPaint.getStrokeWidth() * 2);
+					moved = false;
+				} else {
+					// The stroke was already drawn during the moves, so only its final state is
+					// saved here.
+					if (screen.canvasMode == 1) {
+						SketchScreen.saveLayerState(screen, 1, SketchScreen.undoBitmap);
+					} else if (screen.canvasMode == 2) {
+						SketchScreen.saveLayerState(screen, 2, SketchScreen.redoBitmap);
+					} else if (screen.canvasMode == 3) {
+						SketchScreen.saveLayerState(screen, 3, SketchScreen.layerBitmap);
+					}
+				}
+				if (SketchScreen.undoCache.size() > 0 && screen.redoButton.isEnabled() == false) {
+					screen.enableRedo();
+				}
+				// Reset so onDraw stops drawing the finished stroke as a live overlay.
+				path.reset();
+			}
+			else {
+				// Pick the color under the finger and show the selection box
+				if (lastX < 0 || lastX > width || lastY < 0 || lastY > height) {
+					// A release outside the view picks nothing. break still leads to the shared
+					// invalidate.
+					break;
+				}
+				int selectionWidth;
+				int selectionHeight;
+				int selectionX;
+				int selectionY;
+				int handleHeight;
+				// The pixel comes from the root layout's drawing cache, so it is the color as
+				// rendered there, not a single layer's value.
+				screen.rootLayout.buildDrawingCache(false);
+				Bitmap buttonDrawingCache = screen.rootLayout.getDrawingCache();
+				screen.brushColor = buttonDrawingCache.getPixel((int)lastX, 
+						(int)lastY);
+				screen.toolsVisible = true;
+				selectionWidth = SketchScreen.selectionWidth(width, screen.landscape);
+				selectionHeight = SketchScreen.selectionHeight(height, screen.landscape);
+				selectionX = SketchScreen.selectionX(lastX, selectionWidth, width);
+				selectionY = SketchScreen.selectionY(lastY, selectionHeight, height);
+				screen.colorDialog.setX(selectionX);
+				screen.colorDialog.setY(selectionY);
+				screen.colorDialog.setWidth(selectionWidth);
+				screen.colorDialog.setHeight(selectionHeight);
+				screen.colorDialog.setFillColor(screen.brushColor);
+				screen.hiddenButtonParams.leftMargin = selectionX;
+				screen.hiddenButtonParams.topMargin = selectionY + selectionHeight;
+				handleHeight = SketchScreen.handleHeight(height, screen.landscape);
+				// If the handle would reach the bottom edge it goes above the box instead. E.g.
+				// height 800, selectionY 600, box 150, handle 60: 810 >= 800, so topMargin becomes
+				// 540. Only this branch sets the params' height.
+				if ((selectionY + selectionHeight + handleHeight) >= height) {
+					screen.hiddenButtonParams.height = handleHeight;
+					screen.hiddenButtonParams.topMargin = selectionY - handleHeight;
+				}
+				screen.hiddenButtonParams.width = selectionWidth;
+				screen.hiddenButton.setVisibility(View.VISIBLE);
+				screen.hiddenButton.invalidate();
+				screen.hiddenButton.requestLayout();
+			}
+			break;
+
+		// Other actions return without invalidating.
+		default:
+			return true;
+		}
+		invalidate();
+		return true;
+		
+	}
+	
+	/**
+	 * Swaps the data between the two layers. 
+	 * 
+	 * @param sourceLayerIDs A two element array holding the two layers
+	 * that will be swapped.
+	 */
+	public final void swapLayers(byte[] sourceLayerIDs) 
+	{
+		Bitmap tempLayer = null;
+		
+		// Cached states are tagged with a layer id. After a swap those ids would point at the
+		// other layer's content, so both caches are emptied.
+		SketchScreen.undoCache.clear();
+		SketchScreen.redoCache.clear();
+		
+		// Order matters: (1,2) and (2,3) swap, and (1, anything else) acts as (1,3). Any other
+		// pair only clears the caches.
+		if ((int)sourceLayerIDs[0] == 1) {
+			tempLayer = Bitmap.createBitmap(SketchScreen.undoBitmap);
+			if ((int) sourceLayerIDs[1] == 2) {
+				SketchScreen.undoBitmap = Bitmap.createBitmap(SketchScreen.redoBitmap);
+				SketchScreen.redoBitmap = Bitmap.createBitmap(tempLayer);
+				this.canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
+				this.canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+			} else {
+				SketchScreen.undoBitmap = Bitmap.createBitmap(SketchScreen.layerBitmap);
+				SketchScreen.layerBitmap = Bitmap.createBitmap(tempLayer);
+				this.canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
+				this.canvasLayer3 = new Canvas(SketchScreen.layerBitmap);				
+			}
+		} else if ((int)sourceLayerIDs[0] == 2) {
+			tempLayer = Bitmap.createBitmap(SketchScreen.redoBitmap);
+			if ((int) sourceLayerIDs[1] == 3) {
+				SketchScreen.redoBitmap = Bitmap.createBitmap(SketchScreen.layerBitmap);
+				SketchScreen.layerBitmap = Bitmap.createBitmap(tempLayer);
+				this.canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+				this.canvasLayer3 = new Canvas(SketchScreen.layerBitmap);				
+			}
+		}
+		
+		// Clean up
+		if (tempLayer != null) {
+			tempLayer.recycle();
+		}
+
+		invalidate();
+		
+		System.gc();
+	}
+	
+	/**
+	 * Merges the data from the second layer into the first.
+	 * 
+	 * @param sourceLayerIDs A two element array holding the two layers
+	 * that will be merged. The first is the target layer, the second
+	 * is the source layer.
+	 */
+	public final void mergeLayers(byte[] sourceLayerIDs) {
+		// As in swapLayers, cached states would no longer match the layers.
+		SketchScreen.undoCache.clear();
+		SketchScreen.redoCache.clear();
+		
+		// Same pairs as swapLayers: (1,2), (1, anything else) as (1,3), and (2,3). Any other pair
+		// only clears the caches.
+		if ((int)sourceLayerIDs[0] == 1) {	
+			if ((int)sourceLayerIDs[1] == 2) {
+				// The source is painted over the target with default source-over blending, then
+				// replaced by a blank layer of construction size.
+				this.canvasLayer1.drawBitmap(SketchScreen.redoBitmap, 0, 0, null);
+				SketchScreen.redoBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
+				canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+			} else {
+				this.canvasLayer1.drawBitmap(SketchScreen.layerBitmap, 0, 0, null);
+				SketchScreen.layerBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
+				canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
+			}
+		} else if ((int)sourceLayerIDs[0] == 2) {	
+			if ((int)sourceLayerIDs[1] == 3) {
+				this.canvasLayer2.drawBitmap(SketchScreen.layerBitmap, 0, 0, null);
+				SketchScreen.layerBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
+				canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
+			}
+		} 
+		invalidate();
+	}
+
+}

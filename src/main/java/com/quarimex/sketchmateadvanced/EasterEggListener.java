@@ -1,0 +1,35 @@
+package com.quarimex.sketchmateadvanced;
+
+import android.view.View;
+
+/**
+ * Cycles the "Easter Egg" image index through four values when clicked
+ */
+final class EasterEggListener implements View.OnClickListener {
+
+	final InfoScreen screen;
+	
+	private EasterEggListener(InfoScreen screen2) {
+		screen = screen2;
+	}
+
+	EasterEggListener(InfoScreen screen2, byte unused) {
+		this(screen2);
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		com.flurry.android.e.a("Info_EasterEgg");
+		// Cycles 0, 1, 2, 3, then back to 0; any value of 3 or above resets to 0.
+		if(screen.imageIndex<3) {
+			screen.imageIndex+=1;
+		}
+		else {
+			screen.imageIndex=0;
+		}
+		screen.bouncingImage.update();
+
+		
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.quarimex.sketchmateadvanced;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Gallery2 touch listener.
+ * Passes touch events on to the gallery activity.
+ *
+ */
+final class GalleryTouchListener implements View.OnTouchListener {
+
+	final Gallery2 gallery;
+
+	private GalleryTouchListener(Gallery2 ga) {
+		gallery = ga;
+	}
+
+	GalleryTouchListener(Gallery2 ga, byte unused) {
+		this(ga);
+	}
+	
+	/**
+	 * Whatever monitorTouch returns is passed back to the view as this listener's result.
+	 */
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+			return gallery.monitorTouch(event);
+	}
+
+}

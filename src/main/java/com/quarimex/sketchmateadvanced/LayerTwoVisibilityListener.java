@@ -1,0 +1,35 @@
+package com.quarimex.sketchmateadvanced;
+
+import android.view.View;
+
+final class LayerTwoVisibilityListener implements View.OnClickListener {
+
+    final SketchScreen screen;
+
+    private LayerTwoVisibilityListener(final SketchScreen sketchScreen) {
+        this.screen = sketchScreen;
+    }
+
+    LayerTwoVisibilityListener(final SketchScreen sketchScreen, final byte unused) {
+        this(sketchScreen);
+    }
+
+    /**
+     * Toggles layer index 2, which is selected by canvasMode 3. okButton shows its icon, and both
+     * views are invalidated so the icon and canvas redraw.
+     */
+    public final void onClick(final View v) {
+        if (screen.canvasView.layerVisibility[2]) {
+            screen.canvasView.layerVisibility[2] = false;
+            screen.okButton.setBackgroundResource(Drawables.hiddenIcon);
+            screen.okButton.invalidate();
+            screen.canvasView.invalidate();
+
+        } else {
+            screen.canvasView.layerVisibility[2] = true;
+            screen.okButton.setBackgroundResource(Drawables.visibleIcon);
+            screen.okButton.invalidate();
+            screen.canvasView.invalidate();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.quarimex.sketchmateadvanced;
+
+import android.view.View;
+
+final class LayerZeroVisibilityListener implements View.OnClickListener {
+
+    final SketchScreen screen;
+
+    private LayerZeroVisibilityListener(final SketchScreen sketchScreen) {
+        this.screen = sketchScreen;
+    }
+
+    LayerZeroVisibilityListener(final SketchScreen sketchScreen, final byte unused) {
+        this(sketchScreen);
+    }
+
+    /**
+     * Toggles layer index 0, which is selected by canvasMode 1. drawerButton shows its icon, and
+     * both views are invalidated so the icon and canvas redraw.
+     */
+    public final void onClick(final View v) {
+        if (screen.canvasView.layerVisibility[0]) {
+            screen.canvasView.layerVisibility[0] = false;
+            screen.drawerButton.setBackgroundResource(Drawables.hiddenIcon);
+            screen.drawerButton.invalidate();
+            screen.canvasView.invalidate();
+
+        } else {
+            screen.canvasView.layerVisibility[0] = true;
+            screen.drawerButton.setBackgroundResource(Drawables.visibleIcon);
+            screen.drawerButton.invalidate();
+            screen.canvasView.invalidate();
+        }
+    }
+}

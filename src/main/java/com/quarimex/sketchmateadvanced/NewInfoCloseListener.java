@@ -1,0 +1,25 @@
+package com.quarimex.sketchmateadvanced;
+
+import android.view.View;
+
+/**
+ * Closes the new info screen
+ *
+ */
+final class NewInfoCloseListener implements View.OnClickListener {
+
+	final NewInfoScreen screen;
+
+	NewInfoCloseListener(NewInfoScreen screen2) {
+		screen = screen2;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// finish() returns normally, so the closed flag is still set afterwards.
+		screen.finish();
+		screen.setClosed(true);
+
+	}
+
+}

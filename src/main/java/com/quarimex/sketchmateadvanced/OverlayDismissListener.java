@@ -1,0 +1,33 @@
+package com.quarimex.sketchmateadvanced;
+
+import android.view.View;
+
+final class OverlayDismissListener implements View.OnClickListener {
+	
+	 final SketchScreen screen;
+	 
+	private OverlayDismissListener(SketchScreen screen) {
+		super();
+		this.screen = screen;
+	}
+
+	OverlayDismissListener(SketchScreen screen, byte unused) {
+		this(screen);
+	}
+
+	@Override
+	public final void onClick(View button) {
+		// Acts only while the overlay button is shown. The picked color becomes the brush color
+		// and any transfer mode is cleared.
+		if (screen.hiddenButton.getVisibility() == View.VISIBLE) {
+			screen.hiddenButton.setVisibility(View.GONE);
+			screen.toolsVisible = false;
+			screen.brushPaint.setColor(screen.brushColor);
+			screen.brushPaint.setXfermode(null);
+			screen.drawingActive = false;
+			SketchScreen.setDrawMode(screen, 0);
+			screen.canvasView.invalidate();	
+		}
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.quarimex.sketchmateadvanced;
+
+/**
+ * Has no members and declares no ids of its own.
+ */
+public final class ResourceIds {
+}

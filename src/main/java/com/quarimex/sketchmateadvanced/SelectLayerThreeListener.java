@@ -1,0 +1,39 @@
+package com.quarimex.sketchmateadvanced;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class SelectLayerThreeListener implements View.OnClickListener {
+
+    final SketchScreen screen;
+
+    private SelectLayerThreeListener(final SketchScreen sketchScreen) {
+        this.screen = sketchScreen;
+    }
+
+    SelectLayerThreeListener(final SketchScreen sketchScreen, final byte unused) {
+        this(sketchScreen);
+    }
+
+    /**
+     * canvasMode 3 works on layerVisibility index 2. layer3Button is highlighted and the other two
+     * layer buttons are reset.
+     */
+    public final void onClick(final View v) {
+        if (screen.canvasMode != 3) {
+
+            screen.canvasMode = 3;
+
+            screen.layer3Button.setBackgroundResource(Drawables.selectedBackground);
+            screen.layersButton.setBackgroundResource(Drawables.unselectedBackground);
+            screen.zoomButton.setBackgroundResource(
+                    Drawables.unselectedBackground);
+        }
+        // Warns on every click while that layer is hidden, even if it was already selected.
+        if (screen.showInvisibleWarning && !screen.canvasView.layerVisibility[2]) {
+            Toast.makeText(screen,
+                    "Currently selected layer is invisible!",
+                    Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.quarimex.sketchmateadvanced;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class SelectLayerTwoListener implements View.OnClickListener {
+
+    final SketchScreen screen;
+
+    private SelectLayerTwoListener(final SketchScreen sketchScreen) {
+        this.screen = sketchScreen;
+    }
+
+    SelectLayerTwoListener(final SketchScreen sketchScreen, final byte unused) {
+        this(sketchScreen);
+    }
+
+    /**
+     * canvasMode 2 works on layerVisibility index 1. zoomButton is highlighted and the other two
+     * layer buttons are reset.
+     */
+    public final void onClick(final View v) {
+        if (screen.canvasMode != 2) {
+
+            screen.canvasMode = 2;
+
+            screen.zoomButton.setBackgroundResource(Drawables.selectedBackground);
+            screen.layersButton.setBackgroundResource(
+                    Drawables.unselectedBackground);
+            screen.layer3Button.setBackgroundResource(Drawables.unselectedBackground);
+        }
+        // Warns on every click while that layer is hidden, even if it was already selected.
+        if (screen.showInvisibleWarning && !screen.canvasView.layerVisibility[1]) {
+            Toast.makeText(screen,
+                    "Currently selected layer is invisible!",
+                    Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.quarimex.sketchmateadvanced;
+
+import android.view.View;
+
+final class UndoClickListener implements View.OnClickListener {
+	
+	 final SketchScreen screen;
+	 
+	private UndoClickListener(SketchScreen screen) {
+		super();
+		this.screen = screen;
+	}
+
+	UndoClickListener(SketchScreen screen, byte unused) {
+		this(screen);
+	}
+	
+	@Override
+	public final void onClick(View button) {
+		// Undo runs only with states in the undo cache and the redo button enabled.
+		if (screen.redoButton.isEnabled() && SketchScreen.undoCache.size() > 0) {
+			screen.canvasView.undo();
+		}
+		if (screen.closeMenuOnSelect && !screen.alwaysShowMenu) {
+			screen.sideDrawer.close();
+		}
+	}
+	
+}
