@@ -3,30 +3,30 @@ package com.quarimex.common;
 import android.content.Intent;
 
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.Form;
-import com.quarimex.AlternateJavaBridgelib.components.altbridge.bl;
-import com.quarimex.AlternateJavaBridgelib.components.altbridge.k;
-import com.quarimex.AlternateJavaBridgelib.components.b_2;
+import com.quarimex.AlternateJavaBridgelib.components.altbridge.TextBox;
+import com.quarimex.AlternateJavaBridgelib.components.altbridge.Button;
+import com.quarimex.AlternateJavaBridgelib.components.EventSource;
 
 /**
  * Feedback screen that emails a subject tagged with the app title.
  */
-public class ContactUs extends Form implements com.quarimex.AlternateJavaBridgelib.components.c {
+public class ContactUs extends Form implements com.quarimex.AlternateJavaBridgelib.components.EventDispatcher {
 
 	private String appTitle;
 	
 	// components
-	private bl bodyProvider;
-	private k sendButton;
-	private k cancelButton;
+	private TextBox bodyProvider;
+	private Button sendButton;
+	private Button cancelButton;
 	
 	@Override
-	public final void d() {
+	public final void applyTheme() {
 		setTheme(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 	}
 
 	// methods called internally
 	@Override
-	protected final void e() {
+	protected final void initializeComponents() {
 		setContentView(CommonLayoutIds.contactLayoutId);
 		Intent myIntent = getIntent();
 		// AppTitleName is optional; without it appTitle stays null and the package name is used.
@@ -35,22 +35,22 @@ public class ContactUs extends Form implements com.quarimex.AlternateJavaBridgel
 		}
 				
 		// initialize components and add to layout
-		bodyProvider = new bl(this, CommonViewIds.contactBodyId);
+		bodyProvider = new TextBox(this, CommonViewIds.contactBodyId);
 		
-		sendButton = new k(this, CommonViewIds.sendButtonId);
+		sendButton = new Button(this, CommonViewIds.sendButtonId);
 		
-		cancelButton = new k(this, CommonViewIds.cancelButtonId);
+		cancelButton = new Button(this, CommonViewIds.cancelButtonId);
 		
 		
 		// create event listeners for components
-		com.quarimex.AlternateJavaBridgelib.components.a.a.a(this, "Buttonclicks", "Click"); 
+		com.quarimex.AlternateJavaBridgelib.components.events.EventRegistry.subscribe(this, "Buttonclicks", "Click"); 
 	}
 	
 	/**
      * Handles click events from the send and cancel buttons.
      */
     @Override
-	public final boolean a(b_2 component, String eventName,
+	public final boolean dispatchEvent(EventSource component, String eventName,
 			Object[] args) {
 
 		if (component.equals(sendButton) && eventName.equals("Click")) {
@@ -78,7 +78,7 @@ public class ContactUs extends Form implements com.quarimex.AlternateJavaBridgel
 					+ "] User Submitted Feedback";
 	
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, eSubjectString);
-			emailIntent.putExtra(Intent.EXTRA_TEXT, bodyProvider.k());
+			emailIntent.putExtra(Intent.EXTRA_TEXT, bodyProvider.getText());
 			startActivity(Intent.createChooser(emailIntent,
 					"Send mail..."));
 			

@@ -6,15 +6,15 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.Form;
-import com.quarimex.AlternateJavaBridgelib.components.altbridge.ak;
-import com.quarimex.AlternateJavaBridgelib.components.altbridge.k;
-import com.quarimex.AlternateJavaBridgelib.components.altbridge.o;
-import com.quarimex.AlternateJavaBridgelib.components.b_2;
+import com.quarimex.AlternateJavaBridgelib.components.altbridge.Label;
+import com.quarimex.AlternateJavaBridgelib.components.altbridge.Button;
+import com.quarimex.AlternateJavaBridgelib.components.altbridge.Toggle;
+import com.quarimex.AlternateJavaBridgelib.components.EventSource;
 
 /**
  * Rate prompt; the saved choice lives under RateSaveData/DontShowRateDialog.
  */
-public class RateDialog extends Form implements com.quarimex.AlternateJavaBridgelib.components.c {
+public class RateDialog extends Form implements com.quarimex.AlternateJavaBridgelib.components.EventDispatcher {
 	
 	private SharedPreferences prefs;
 		
@@ -23,9 +23,9 @@ public class RateDialog extends Form implements com.quarimex.AlternateJavaBridge
 	
 	// components
 	
-	private k yesButton, noButton;
-	private ak messageView;
-	private o dontShowBox;
+	private Button yesButton, noButton;
+	private Label messageView;
+	private Toggle dontShowBox;
 	
 	// initialize text strings to default
 	private String yesLabel = "Sure!";
@@ -53,7 +53,7 @@ public class RateDialog extends Form implements com.quarimex.AlternateJavaBridge
 	
 	// methods called internally
 	@Override
-	protected final void e() {
+	protected final void initializeComponents() {
 
 		setContentView(CommonLayoutIds.rateLayoutId);
 		setTitle("Rate & Review");
@@ -66,22 +66,22 @@ public class RateDialog extends Form implements com.quarimex.AlternateJavaBridge
 		// Renaming this file or its key drops choices already saved on devices.
 		prefs = getSharedPreferences("RateSaveData", MODE_PRIVATE);
 		
-		yesButton = new k(this, CommonViewIds.yesButtonId);
+		yesButton = new Button(this, CommonViewIds.yesButtonId);
 		
-		yesButton.c(yesLabel);
+		yesButton.setText(yesLabel);
 	
-		noButton = new k(this, CommonViewIds.noButtonId);
-		noButton.c(noLabel);
+		noButton = new Button(this, CommonViewIds.noButtonId);
+		noButton.setText(noLabel);
 		
-		messageView = new ak(this, CommonViewIds.rateMessageId);
-		messageView.b(messageText);
+		messageView = new Label(this, CommonViewIds.rateMessageId);
+		messageView.setText(messageText);
 		
-		dontShowBox = new o(this, CommonViewIds.rateCheckBoxId);
+		dontShowBox = new Toggle(this, CommonViewIds.rateCheckBoxId);
 		         
-		dontShowBox.l();
+		dontShowBox.setChecked(false);
 		
 		// create event listeners for components
-		com.quarimex.AlternateJavaBridgelib.components.a.a.a(this, "btnClicks", "Click");
+		com.quarimex.AlternateJavaBridgelib.components.events.EventRegistry.subscribe(this, "btnClicks", "Click");
 		 
 	}
 
@@ -90,7 +90,7 @@ public class RateDialog extends Form implements com.quarimex.AlternateJavaBridge
      * Handles click events from the yes and no buttons.
      */
     @Override
-	public final boolean a(b_2 component, String eventName,
+	public final boolean dispatchEvent(EventSource component, String eventName,
 			Object[] args) {
 
 		if (component.equals(yesButton) && eventName.equals("Click")) {
@@ -112,7 +112,7 @@ public class RateDialog extends Form implements com.quarimex.AlternateJavaBridge
 		} else if (component.equals(noButton) && eventName.equals("Click")) {
 		
 			// Don't show this dialog again if the box is checked
-			if (dontShowBox.k()) {
+			if (dontShowBox.isChecked()) {
 				
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putBoolean("DontShowRateDialog", true);

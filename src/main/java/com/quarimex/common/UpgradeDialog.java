@@ -6,24 +6,24 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.Form;
-import com.quarimex.AlternateJavaBridgelib.components.altbridge.ak;
-import com.quarimex.AlternateJavaBridgelib.components.altbridge.k;
-import com.quarimex.AlternateJavaBridgelib.components.altbridge.o;
-import com.quarimex.AlternateJavaBridgelib.components.b_2;
+import com.quarimex.AlternateJavaBridgelib.components.altbridge.Label;
+import com.quarimex.AlternateJavaBridgelib.components.altbridge.Button;
+import com.quarimex.AlternateJavaBridgelib.components.altbridge.Toggle;
+import com.quarimex.AlternateJavaBridgelib.components.EventSource;
 
 /**
  * Upgrade prompt; its state lives under Upgrade_Options/DontShowThisAgain, apart from the rate
  * prompt's store.
  */
-public class UpgradeDialog extends Form implements com.quarimex.AlternateJavaBridgelib.components.c {
+public class UpgradeDialog extends Form implements com.quarimex.AlternateJavaBridgelib.components.EventDispatcher {
 	
 	private SharedPreferences prefs;
 	
 	// components
 	
-	private k upgradeButton, noButton;
-	private ak messageView;
-	private o dontShowBox;
+	private Button upgradeButton, noButton;
+	private Label messageView;
+	private Toggle dontShowBox;
 	
 	// initialize text strings to default
 	private String yesLabel = "Sure!";
@@ -52,7 +52,7 @@ public class UpgradeDialog extends Form implements com.quarimex.AlternateJavaBri
 	
 	
 	@Override
-	protected final void e() {
+	protected final void initializeComponents() {
 
 		setContentView(CommonLayoutIds.upgradeLayoutId);
 		setTitle("Upgrade?");
@@ -60,21 +60,21 @@ public class UpgradeDialog extends Form implements com.quarimex.AlternateJavaBri
 		// Initialize prefs
 		prefs = getSharedPreferences("Upgrade_Options", MODE_PRIVATE);
 		
-		upgradeButton = new k(this, CommonViewIds.yesButtonId);
-		upgradeButton.c(yesLabel);
+		upgradeButton = new Button(this, CommonViewIds.yesButtonId);
+		upgradeButton.setText(yesLabel);
 	
-		noButton = new k(this, CommonViewIds.noButtonId);
-		noButton.c(noLabel);
+		noButton = new Button(this, CommonViewIds.noButtonId);
+		noButton.setText(noLabel);
 		
-		messageView = new ak(this, CommonViewIds.upgradeMessageId);
-		messageView.b(messageText);
+		messageView = new Label(this, CommonViewIds.upgradeMessageId);
+		messageView.setText(messageText);
 		
-		dontShowBox = new o(this, CommonViewIds.upgradeCheckBoxId);
+		dontShowBox = new Toggle(this, CommonViewIds.upgradeCheckBoxId);
 		
-		dontShowBox.l();
+		dontShowBox.setChecked(false);
 		
 		// create event listeners for components
-		com.quarimex.AlternateJavaBridgelib.components.a.a.a(this, "btnclicks", "Click");
+		com.quarimex.AlternateJavaBridgelib.components.events.EventRegistry.subscribe(this, "btnclicks", "Click");
 		 
 	}
 
@@ -83,7 +83,7 @@ public class UpgradeDialog extends Form implements com.quarimex.AlternateJavaBri
      * Handles click events from the upgrade and no buttons.
      */
     @Override
-	public final boolean a(b_2 component, String eventName,
+	public final boolean dispatchEvent(EventSource component, String eventName,
 			Object[] args) 
     {
     	
@@ -110,7 +110,7 @@ public class UpgradeDialog extends Form implements com.quarimex.AlternateJavaBri
 		else if (component.equals(noButton) && eventName.equals("Click"))
 		{	
 			// check box value
-			if (dontShowBox.k()) {
+			if (dontShowBox.isChecked()) {
 			
 				// Saved only when the box is ticked; otherwise the prompt may show again.
 				SharedPreferences.Editor editor = prefs.edit();

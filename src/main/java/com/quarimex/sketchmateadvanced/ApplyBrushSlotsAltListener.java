@@ -6,7 +6,7 @@ final class ApplyBrushSlotsAltListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private ApplyBrushSlotsAltListener(final SketchScreen sketchScreen) {
+    ApplyBrushSlotsAltListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 
@@ -38,7 +38,7 @@ final class ApplyBrushSlotsAltListener implements View.OnClickListener {
         screen.snapCheckBox.setChecked(false);
         screen.lockCheckBox.setChecked(false);
 
-        screen.canvasView.applyLayersAlt(layersToApply);
+        screen.canvasView.mergeLayers(layersToApply);
         
         screen.nextButton.setEnabled(false);
         screen.previousButton.setEnabled(false);

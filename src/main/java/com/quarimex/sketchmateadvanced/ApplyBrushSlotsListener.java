@@ -6,7 +6,7 @@ final class ApplyBrushSlotsListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private ApplyBrushSlotsListener(final SketchScreen sketchScreen) {
+    ApplyBrushSlotsListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 
@@ -38,7 +38,7 @@ final class ApplyBrushSlotsListener implements View.OnClickListener {
         screen.snapCheckBox.setChecked(false);
         screen.lockCheckBox.setChecked(false);
 
-        screen.canvasView.applyLayers(layersToApply);
+        screen.canvasView.swapLayers(layersToApply);
         
         screen.nextButton.setEnabled(false);
         screen.previousButton.setEnabled(false);

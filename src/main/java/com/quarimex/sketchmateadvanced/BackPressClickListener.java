@@ -11,7 +11,7 @@ final class BackPressClickListener implements View.OnClickListener{
     
     final SketchScreen screen;
 
-    private BackPressClickListener(final SketchScreen sketchScreen) {
+    BackPressClickListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 

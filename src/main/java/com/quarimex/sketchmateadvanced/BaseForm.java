@@ -75,7 +75,7 @@ public class BaseForm extends Form {
 	public void onBackPressed()
 	{
 		super.onBackPressed();
-		b(true);
+		animateTransition(true);
 	}
 	
 }

@@ -20,7 +20,7 @@ final class BrushSizeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Progress starts at 0, so it is shifted by one: progress 0 sends "1".
-		BrushSizeListActivity2.selectSize(activity, String.valueOf(activity.sizeSeekBar.getProgress() + 1));
+		BrushSizeListActivity2.returnSize(activity, String.valueOf(activity.sizeSeekBar.getProgress() + 1));
 	}
 
 }

@@ -98,8 +98,8 @@ public class BrushSizeListActivity2 extends Activity {
 			Intent result = new Intent();
 			// size must be a String holding a decimal integer, or the cast or parseInt throws;
 			// "24" returns label "24" and value 24.
-			result.putExtra(ExtraKeys.sizeLabel, (String) size);
-			result.putExtra(ExtraKeys.sizeValue, Integer.parseInt((String) size));
+			result.putExtra(BrushIntentKeys.brushSizeSelectionExtra, (String) size);
+			result.putExtra(BrushIntentKeys.brushSizeIndexExtra, Integer.parseInt((String) size));
 			// setResult comes before finish so the caller receives the data.
 			activity.setResult(RESULT_OK, result);
 			activity.finish();

@@ -20,8 +20,8 @@ final class BrushSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener 
         // width of 10.
         activity.previewPaint.setStrokeWidth(progress + 1);
         // Both previews share the one paint and are redrawn together.
-        activity.dotPreview.setPreviewPaint(activity.previewPaint);
-        activity.linePreview.setPreviewPaint(activity.previewPaint);
+        activity.dotPreview.setPaint(activity.previewPaint);
+        activity.linePreview.setPaint(activity.previewPaint);
         activity.dotPreview.invalidate();
         activity.linePreview.invalidate();
     }

@@ -7,7 +7,7 @@ final class BrushSlotOneCheckListener implements
 
     final SketchScreen screen;
 
-    private BrushSlotOneCheckListener(final SketchScreen sketchScreen) {
+    BrushSlotOneCheckListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 

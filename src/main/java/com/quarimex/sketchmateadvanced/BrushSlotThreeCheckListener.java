@@ -6,7 +6,7 @@ final class BrushSlotThreeCheckListener implements CompoundButton.OnCheckedChang
 
     final SketchScreen screen;
 
-    private BrushSlotThreeCheckListener(final SketchScreen sketchScreen) {
+    BrushSlotThreeCheckListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 

@@ -6,7 +6,7 @@ final class BrushSlotTwoCheckListener implements CompoundButton.OnCheckedChangeL
 
     final SketchScreen screen;
 
-    private BrushSlotTwoCheckListener(final SketchScreen sketchScreen) {
+    BrushSlotTwoCheckListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 

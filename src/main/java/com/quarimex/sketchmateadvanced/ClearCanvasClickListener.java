@@ -6,7 +6,7 @@ final class ClearCanvasClickListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private ClearCanvasClickListener(final SketchScreen sketchScreen) {
+    ClearCanvasClickListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 

@@ -2,7 +2,7 @@ package com.quarimex.sketchmateadvanced;
 
 import android.view.View;
 
-import com.quarimex.ambilswatch.SwatchDialog;
+import com.quarimex.ambilswatch.SwatchPanel;
 
 /**
  * Open color swatch picker.
@@ -12,7 +12,7 @@ final class ColorSwatchClickListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private ColorSwatchClickListener(final SketchScreen sketchScreen) {
+    ColorSwatchClickListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 
@@ -27,7 +27,7 @@ final class ColorSwatchClickListener implements View.OnClickListener {
         if (screen.swatchPicker == null) {
 
             // Initialize the dialog. No need to do it twice. 
-            screen.swatchPicker = new SwatchDialog(screen, screen.brushColor, new ColorSwatchSelectListener(this));
+            screen.swatchPicker = new SwatchPanel(screen, screen.brushColor, new ColorSwatchSelectListener(this));
         }
 
         // Passed only when set; otherwise the dialog keeps whatever folder it had before.
@@ -38,8 +38,8 @@ final class ColorSwatchClickListener implements View.OnClickListener {
         screen.swatchPicker.setColor(screen.brushColor);
 
         screen.swatchPicker.setVibrateOnSelect(screen.vibrateOnSwatchSelect);
-        screen.swatchPicker.setShowNotice(screen.showSwatchNotice);
-        screen.swatchPicker.setVibrate(screen.swatchVibrate);
+        screen.swatchPicker.setAddNotice(screen.showSwatchNotice);
+        screen.swatchPicker.setAddVibration(screen.swatchVibrate);
         // reset the paint's transfer mode
         screen.brushPaint.setXfermode(null);
 

@@ -7,7 +7,7 @@ final class DisallowInterceptTouchListener implements View.OnTouchListener {
 
     final SketchScreen screen;
 
-    private DisallowInterceptTouchListener(final SketchScreen sketchScreen) {
+    DisallowInterceptTouchListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 

@@ -100,7 +100,7 @@ public final class DrawingView extends View {
 			if (screen.backgroundBitmap != null) {
 	            screen.backgroundBitmap = Bitmap.createScaledBitmap(screen.backgroundBitmap, newWidth, 
 	            		newHeight, true);
-	            SketchScreen.refreshBackground(screen);
+	            SketchScreen.resetBackgroundLoaded(screen);
 			}
         }
 		
@@ -176,7 +176,7 @@ public final class DrawingView extends View {
 					Config.ARGB_8888);
 			canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
 			if (recycleOnly != true) {
-				SketchScreen.saveLayerState(screen, 1, SketchScreen.undoBitmap);
+				SketchScreen.addUndoBitmap(screen, 1, SketchScreen.undoBitmap);
 			}
 			invalidate();
 		}
@@ -185,7 +185,7 @@ public final class DrawingView extends View {
 					Config.ARGB_8888);
 			canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
 			if (recycleOnly != true) {
-				SketchScreen.saveLayerState(screen, 2, SketchScreen.redoBitmap);
+				SketchScreen.addUndoBitmap(screen, 2, SketchScreen.redoBitmap);
 			}
 			invalidate();
 		}
@@ -193,7 +193,7 @@ public final class DrawingView extends View {
 			SketchScreen.layerBitmap = Bitmap.createBitmap(width, height, Config.ARGB_8888);
 			canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
 			if (recycleOnly != true) {
-				SketchScreen.saveLayerState(screen, 3, SketchScreen.layerBitmap);
+				SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layerBitmap);
 			}
 			invalidate();
 		}
@@ -246,7 +246,7 @@ public final class DrawingView extends View {
 				canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
 			}
 			// Must run before dropNewest, which removes the entry whose bitmap is passed here.
-			SketchScreen.saveLayerState(screen, layerId,SketchScreen.redoCache.getBitmap(newState));
+			SketchScreen.addUndoBitmap(screen, layerId,SketchScreen.redoCache.getBitmap(newState));
 			SketchScreen.redoCache.dropNewest();
 			if (SketchScreen.redoCache.size() <= 0) {
 				screen.disableUndo();
@@ -266,9 +266,9 @@ public final class DrawingView extends View {
 			
 			// Grab the top item off the undo stack
 			int oldState = SketchScreen.undoCache.size() - 1;
-			// restoreLayerState gets the top entry before it is dropped. Afterwards the new top,
+			// addRedoBitmap gets the top entry before it is dropped. Afterwards the new top,
 			// if any, becomes the content of the layer it is tagged with.
-			SketchScreen.restoreLayerState(screen, SketchScreen.undoCache.getId(oldState),
+			SketchScreen.addRedoBitmap(screen, SketchScreen.undoCache.getId(oldState),
 					SketchScreen.undoCache.getBitmap(oldState));
 			SketchScreen.undoCache.dropNewest();
 			screen.enableUndo();
@@ -409,19 +409,19 @@ public final class DrawingView extends View {
 					int numStates = SketchScreen.undoCache.size();
 					if (screen.canvasMode == 1) {
 						if (numStates == 0) {
-							SketchScreen.saveLayerState(screen, 1, SketchScreen.undoBitmap);
+							SketchScreen.addUndoBitmap(screen, 1, SketchScreen.undoBitmap);
 						}
 						// The whole path since ACTION_DOWN is drawn onto the layer on every
 						// accepted move.
 						canvasLayer1.drawPath(path, screen.brushPaint);
 					} else if (screen.canvasMode == 2) {
 						if (numStates == 0) {
-							SketchScreen.saveLayerState(screen, 2, SketchScreen.redoBitmap);
+							SketchScreen.addUndoBitmap(screen, 2, SketchScreen.redoBitmap);
 						}
 						canvasLayer2.drawPath(path, screen.brushPaint);
 					} else if (screen.canvasMode == 3) {
 						if (numStates == 0) {
-							SketchScreen.saveLayerState(screen, 3, SketchScreen.layerBitmap);
+							SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layerBitmap);
 						}
 						canvasLayer3.drawPath(path, screen.brushPaint);
 					}
@@ -460,25 +460,25 @@ public final class DrawingView extends View {
 					int numStates = SketchScreen.undoCache.size();
 					if (screen.canvasMode == 1) {
 						if (numStates == 0) {
-							SketchScreen.saveLayerState(screen, 1, SketchScreen.undoBitmap);
+							SketchScreen.addUndoBitmap(screen, 1, SketchScreen.undoBitmap);
 						}
 						canvasLayer1.drawCircle(lastX, lastY, screen.brushPaint
 								.getStrokeWidth() / 2, screen.brushPaint);
-						SketchScreen.saveLayerState(screen, 1, SketchScreen.undoBitmap);
+						SketchScreen.addUndoBitmap(screen, 1, SketchScreen.undoBitmap);
 					} else if (screen.canvasMode == 2) {
 						if (numStates == 0) {
-							SketchScreen.saveLayerState(screen, 2, SketchScreen.redoBitmap);
+							SketchScreen.addUndoBitmap(screen, 2, SketchScreen.redoBitmap);
 						}
 						canvasLayer2.drawCircle(lastX, lastY, screen.brushPaint
 								.getStrokeWidth() / 2, screen.brushPaint);
-						SketchScreen.saveLayerState(screen, 2, SketchScreen.redoBitmap);
+						SketchScreen.addUndoBitmap(screen, 2, SketchScreen.redoBitmap);
 					} else if (screen.canvasMode == 3) {
 						if (numStates == 0) {
-							SketchScreen.saveLayerState(screen, 3, SketchScreen.layerBitmap);
+							SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layerBitmap);
 						}			
 						canvasLayer3.drawCircle(lastX, lastY, screen.brushPaint
 								.getStrokeWidth() / 2, screen.brushPaint);
-						SketchScreen.saveLayerState(screen, 3, SketchScreen.layerBitmap);
+						SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layerBitmap);
 					}
 					screen.brushPaint.setStrokeWidth(screen.brushPaint.getStrokeWidth() * 2);
 					moved = false;
@@ -486,11 +486,11 @@ public final class DrawingView extends View {
 					// The stroke was already drawn during the moves, so only its final state is
 					// saved here.
 					if (screen.canvasMode == 1) {
-						SketchScreen.saveLayerState(screen, 1, SketchScreen.undoBitmap);
+						SketchScreen.addUndoBitmap(screen, 1, SketchScreen.undoBitmap);
 					} else if (screen.canvasMode == 2) {
-						SketchScreen.saveLayerState(screen, 2, SketchScreen.redoBitmap);
+						SketchScreen.addUndoBitmap(screen, 2, SketchScreen.redoBitmap);
 					} else if (screen.canvasMode == 3) {
-						SketchScreen.saveLayerState(screen, 3, SketchScreen.layerBitmap);
+						SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layerBitmap);
 					}
 				}
 				if (SketchScreen.undoCache.size() > 0 && screen.redoButton.isEnabled() == false) {
@@ -518,10 +518,10 @@ public final class DrawingView extends View {
 				screen.brushColor = buttonDrawingCache.getPixel((int)lastX, 
 						(int)lastY);
 				screen.toolsVisible = true;
-				selectionWidth = SketchScreen.selectionWidth(width, screen.landscape);
-				selectionHeight = SketchScreen.selectionHeight(height, screen.landscape);
-				selectionX = SketchScreen.selectionX(lastX, selectionWidth, width);
-				selectionY = SketchScreen.selectionY(lastY, selectionHeight, height);
+				selectionWidth = SketchScreen.widthForOrientation(width, screen.landscape);
+				selectionHeight = SketchScreen.heightForOrientation(height, screen.landscape);
+				selectionX = SketchScreen.clampX(lastX, selectionWidth, width);
+				selectionY = SketchScreen.clampY(lastY, selectionHeight, height);
 				screen.colorDialog.setX(selectionX);
 				screen.colorDialog.setY(selectionY);
 				screen.colorDialog.setWidth(selectionWidth);
@@ -529,7 +529,7 @@ public final class DrawingView extends View {
 				screen.colorDialog.setFillColor(screen.brushColor);
 				screen.hiddenButtonParams.leftMargin = selectionX;
 				screen.hiddenButtonParams.topMargin = selectionY + selectionHeight;
-				handleHeight = SketchScreen.handleHeight(height, screen.landscape);
+				handleHeight = SketchScreen.offsetForOrientation(height, screen.landscape);
 				// If the handle would reach the bottom edge it goes above the box instead. E.g.
 				// height 800, selectionY 600, box 150, handle 60: 810 >= 800, so topMargin becomes
 				// 540. Only this branch sets the params' height.

@@ -27,7 +27,7 @@ final class EasterEggListener implements View.OnClickListener {
 		else {
 			screen.imageIndex=0;
 		}
-		screen.bouncingImage.update();
+		screen.bouncingImage.startAnimation(android.R.anim.accelerate_interpolator);
 
 		
 	}

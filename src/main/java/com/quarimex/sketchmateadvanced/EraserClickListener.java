@@ -13,7 +13,7 @@ final class EraserClickListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private EraserClickListener(final SketchScreen sketchScreen) {
+    EraserClickListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 

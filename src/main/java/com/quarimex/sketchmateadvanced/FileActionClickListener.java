@@ -17,7 +17,7 @@ final class FileActionClickListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		SketchScreen.moveAPicture(sketchScreen, fileName);
+		SketchScreen.handleDialogChoice(sketchScreen, fileName);
 	}
 
 }

@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Pages through the exported images with two SlideImage views that trade roles after every slide,
+ * Pages through the exported images with two ToggleItem views that trade roles after every slide,
  * rather than swapping references. Only the active one is the visible page, and currentIndex is
  * the index into filePaths and fileNames.
  */
@@ -46,9 +46,9 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
     private FlipPanel panelAnimator;
     private FlipPanel reverseAnimator;
     private boolean panelHidden;
-    SlideImage currentSlider;
+    ToggleItem currentSlider;
 
-    SlideImage nextSlider;
+    ToggleItem nextSlider;
     private Button imageView;
     private Button viewImageButton;
     private Button shareButton;
@@ -75,9 +75,9 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
     }
     
     @Override
-    protected final void defineComponents() {
+    protected final void initializeComponents() {
         setContentView(LayoutIds2.gallery);
-        prepareForm();
+        setupBase();
         // Entries are taken in listFiles order, which has no guaranteed sort. filePaths and
         // fileNames are filled in the same loop, so the same index names the same file in both
         // lists.
@@ -110,14 +110,14 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
         
         // The first image starts on currentSlider, and nextSlider stays hidden until the first
         // slide.
-        currentSlider = new SlideImage(this, WidgetIds.firstSlide);
+        currentSlider = new ToggleItem(this, WidgetIds.firstSlide);
         currentSlider.setVisible(true);
         currentSlider.setActive(true);
         currentSlider.setPicture((String) filePaths.get(0));
         // Each slide lasts 250 ms. The incoming slider starts 200 ms after the leaving one, so the
         // two moves overlap.
         currentSlider.setDuration(250L);
-        nextSlider = new SlideImage(this, WidgetIds.secondSlide);
+        nextSlider = new ToggleItem(this, WidgetIds.secondSlide);
         nextSlider.setVisible(false);
         nextSlider.setDuration(250L);
         
@@ -262,7 +262,7 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
         } else if (source.equals(returnButton) && eventName.equals("Click")) {
             handled = true;
             finish();
-            applyTransition(true);
+            animateTransition(true);
 
         } else if (source.equals(newProjectButton) && eventName.equals("Click")) {
             handled = true;
@@ -317,7 +317,7 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
             }
             startActivity(pendingIntent);
             finish();
-            applyTransition(false);
+            animateTransition(false);
 
         } else if (source.equals(panelAnimator) && eventName.equals("AnimationMiddle")) {
             handled = true;

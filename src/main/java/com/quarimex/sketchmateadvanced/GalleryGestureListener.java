@@ -60,35 +60,35 @@ final class GalleryGestureListener implements GestureDetector.OnGestureListener 
 					if(!gallery.isAnimating) {
 						gallery.currentIndex-=1;
 						// Page numbers are 1-based: index 0 shows page 1.
-						gallery.pageSlider.setPageNumber(gallery.currentIndex+1);
+						gallery.pageSlider.setThumbPosition(gallery.currentIndex+1);
 						// manage animation
-						if(gallery.currentSlider.isLocked()) {
-							gallery.currentSlider.setSelected(true);
+						if(gallery.currentSlider.isActive()) {
+							gallery.currentSlider.setLeaving(true);
 							// first image sliding out
-							gallery.nextSlider.setPicture(gallery.filePaths.get(gallery.currentIndex));
+							gallery.nextSlider.setPicture((String) gallery.filePaths.get(gallery.currentIndex));
 							// Going back, the old image leaves to the right by one view width, and
 							// the new one enters from one width to the left.
-							gallery.currentSlider.setSlideAnimation(0,0, gallery.pagerView.getWidth(), 0);
-							gallery.currentSlider.setStartOffset(0);
+							gallery.currentSlider.setTranslate(0,0, gallery.pagerView.getWidth(), 0);
+							gallery.currentSlider.setStartDelay(0);
 							// second image sliding in
-							gallery.nextSlider.setSlideAnimation(-gallery.pagerView.getWidth(), 0, 0, 0);
-							gallery.nextSlider.setStartOffset(200);
-							gallery.currentSlider.setInterpolator(android.R.anim.accelerate_interpolator);
-							gallery.nextSlider.setInterpolator(android.R.anim.decelerate_interpolator);
+							gallery.nextSlider.setTranslate(-gallery.pagerView.getWidth(), 0, 0, 0);
+							gallery.nextSlider.setStartDelay(200);
+							gallery.currentSlider.startAnimation(android.R.anim.accelerate_interpolator);
+							gallery.nextSlider.startAnimation(android.R.anim.decelerate_interpolator);
 							
 						}
 						// current slider is not locked
 						else {
-							gallery.currentSlider.setPicture(gallery.filePaths.get(gallery.currentIndex));
-							gallery.nextSlider.setSelected(true);
+							gallery.currentSlider.setPicture((String) gallery.filePaths.get(gallery.currentIndex));
+							gallery.nextSlider.setLeaving(true);
 							// second image sliding out
-							gallery.nextSlider.setSlideAnimation(0,0, gallery.pagerView.getWidth(), 0);
-							gallery.nextSlider.setStartOffset(0);
+							gallery.nextSlider.setTranslate(0,0, gallery.pagerView.getWidth(), 0);
+							gallery.nextSlider.setStartDelay(0);
 							// first image sliding in
-							gallery.currentSlider.setSlideAnimation(-gallery.pagerView.getWidth(), 0, 0, 0);
-							gallery.currentSlider.setStartOffset(200);
-							gallery.nextSlider.setInterpolator(android.R.anim.accelerate_interpolator);
-							gallery.currentSlider.setInterpolator(android.R.anim.decelerate_interpolator);
+							gallery.currentSlider.setTranslate(-gallery.pagerView.getWidth(), 0, 0, 0);
+							gallery.currentSlider.setStartDelay(200);
+							gallery.nextSlider.startAnimation(android.R.anim.accelerate_interpolator);
+							gallery.currentSlider.startAnimation(android.R.anim.decelerate_interpolator);
 							
 							
 						}
@@ -106,36 +106,36 @@ final class GalleryGestureListener implements GestureDetector.OnGestureListener 
 					if(!gallery.isAnimating) {
 						gallery.currentIndex+=1;
 						// change the page loader
-						gallery.pageSlider.setPageNumber(gallery.currentIndex+1);
+						gallery.pageSlider.setThumbPosition(gallery.currentIndex+1);
 						
 						
 						// this logic checks which slider is locked, thus letting
 						// us know which one to animate
-						if(gallery.currentSlider.isLocked()) {
-							gallery.currentSlider.setSelected(true);
+						if(gallery.currentSlider.isActive()) {
+							gallery.currentSlider.setLeaving(true);
 							// first image sliding out
-							gallery.nextSlider.setPicture(gallery.filePaths.get(gallery.currentIndex));
+							gallery.nextSlider.setPicture((String) gallery.filePaths.get(gallery.currentIndex));
 							// Going forward mirrors going back: the old image leaves to the left,
 							// and the new one enters from the right.
-							gallery.currentSlider.setSlideAnimation(0,0, -gallery.pagerView.getWidth(), 0);
-							gallery.currentSlider.setStartOffset(0);
+							gallery.currentSlider.setTranslate(0,0, -gallery.pagerView.getWidth(), 0);
+							gallery.currentSlider.setStartDelay(0);
 							// second image sliding in
-							gallery.nextSlider.setSlideAnimation(gallery.pagerView.getWidth(), 0, 0, 0);
-							gallery.nextSlider.setStartOffset(200);
-							gallery.currentSlider.setInterpolator(android.R.anim.accelerate_interpolator);
-							gallery.nextSlider.setInterpolator(android.R.anim.decelerate_interpolator);
+							gallery.nextSlider.setTranslate(gallery.pagerView.getWidth(), 0, 0, 0);
+							gallery.nextSlider.setStartDelay(200);
+							gallery.currentSlider.startAnimation(android.R.anim.accelerate_interpolator);
+							gallery.nextSlider.startAnimation(android.R.anim.decelerate_interpolator);
 						}
 						else {
-							gallery.currentSlider.setPicture(gallery.filePaths.get(gallery.currentIndex));
-							gallery.nextSlider.setSelected(true);
+							gallery.currentSlider.setPicture((String) gallery.filePaths.get(gallery.currentIndex));
+							gallery.nextSlider.setLeaving(true);
 							// second image sliding out
-							gallery.nextSlider.setSlideAnimation(0,0, -gallery.pagerView.getWidth(), 0);
-							gallery.nextSlider.setStartOffset(0);
+							gallery.nextSlider.setTranslate(0,0, -gallery.pagerView.getWidth(), 0);
+							gallery.nextSlider.setStartDelay(0);
 							// first image sliding in
-							gallery.currentSlider.setSlideAnimation(gallery.pagerView.getWidth(), 0, 0, 0);
-							gallery.currentSlider.setStartOffset(200);
-							gallery.nextSlider.setInterpolator(android.R.anim.accelerate_interpolator);
-							gallery.currentSlider.setInterpolator(android.R.anim.decelerate_interpolator);
+							gallery.currentSlider.setTranslate(gallery.pagerView.getWidth(), 0, 0, 0);
+							gallery.currentSlider.setStartDelay(200);
+							gallery.nextSlider.startAnimation(android.R.anim.accelerate_interpolator);
+							gallery.currentSlider.startAnimation(android.R.anim.decelerate_interpolator);
 						}
 						
 

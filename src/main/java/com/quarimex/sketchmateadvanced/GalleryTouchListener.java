@@ -21,11 +21,11 @@ final class GalleryTouchListener implements View.OnTouchListener {
 	}
 	
 	/**
-	 * Whatever monitorTouch returns is passed back to the view as this listener's result.
+	 * Whatever the gesture detector returns is passed back to the view as this listener's result.
 	 */
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-			return gallery.monitorTouch(event);
+			return gallery.gestureDetector.onTouchEvent(event);
 	}
 
 }

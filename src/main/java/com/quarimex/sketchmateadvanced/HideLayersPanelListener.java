@@ -10,7 +10,7 @@ final class HideLayersPanelListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private HideLayersPanelListener(final SketchScreen sketchScreen) {
+    HideLayersPanelListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 

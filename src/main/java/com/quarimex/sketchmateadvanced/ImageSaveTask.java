@@ -87,7 +87,7 @@ final class ImageSaveTask implements Runnable {
                 backgroundImage.delete();
             }
 
-            if (screen.canvasView.useBackgroundBitmap) {
+            if (screen.canvasView.hasBackgroundImage) {
                 FileOutputStream saveOut;
                 try {
                     saveOut = new FileOutputStream(backgroundImage);

@@ -29,7 +29,7 @@ public class InfoScreen extends BaseForm implements EventDispatcher {
     int imageIndex;
 
     @Override
-    protected final void defineComponents() {
+    protected final void initializeComponents() {
         setContentView(LayoutIds2.info);
         websiteButton = new Button(this, WidgetIds.websiteButton);
         guideButton = new Button(this, WidgetIds.guideButton);
@@ -71,7 +71,7 @@ public class InfoScreen extends BaseForm implements EventDispatcher {
             com.flurry.android.e.a("Info_Guide");
             Intent newInfo = new Intent(this, NewInfoScreen.class);
             startActivity(newInfo);
-            applyTransition(false);
+            animateTransition(false);
 
         } else if (source.equals(feedbackButton) && eventName.equals("Click")) {
             handled = true;
@@ -79,12 +79,12 @@ public class InfoScreen extends BaseForm implements EventDispatcher {
             Intent feedbackForm = new Intent(this, ContactUs.class);
             feedbackForm.putExtra("AppTitleName", getResources().getString(StringIds2.appTitle));
             startActivity(feedbackForm);
-            applyTransition(false);
+            animateTransition(false);
 
         } else if (source.equals(closeButton) && eventName.equals("Click")) {
             handled = true;
             finish();
-            applyTransition(true);
+            animateTransition(true);
 
         } else if (source.equals(bouncingImage) && eventName.equals("AnimEnd")) {
             handled = true;
@@ -151,7 +151,7 @@ public class InfoScreen extends BaseForm implements EventDispatcher {
         return handled;
     }
 
-    private void openMarket() {
+    void openMarket() {
         com.flurry.android.e.a("Info_Market");
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);

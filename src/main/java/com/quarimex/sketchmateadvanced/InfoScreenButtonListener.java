@@ -19,7 +19,7 @@ final class InfoScreenButtonListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		screen.handleButtonClick();
+		screen.openMarket();
 		
 	}
 

@@ -6,7 +6,7 @@ final class LayerOneVisibilityListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private LayerOneVisibilityListener(final SketchScreen sketchScreen) {
+    LayerOneVisibilityListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 
@@ -19,14 +19,14 @@ final class LayerOneVisibilityListener implements View.OnClickListener {
      * both views are invalidated so the icon and canvas redraw.
      */
     public final void onClick(final View v) {
-        if (screen.canvasView.layerVisibility[1]) {
-            screen.canvasView.layerVisibility[1] = false;
+        if (screen.canvasView.layerVisible[1]) {
+            screen.canvasView.layerVisible[1] = false;
             screen.toolButtonA.setBackgroundResource(Drawables.hiddenIcon);
             screen.toolButtonA.invalidate();
             screen.canvasView.invalidate();
 
         } else {
-            screen.canvasView.layerVisibility[1] = true;
+            screen.canvasView.layerVisible[1] = true;
             screen.toolButtonA.setBackgroundResource(Drawables.visibleIcon);
             screen.toolButtonA.invalidate();
             screen.canvasView.invalidate();

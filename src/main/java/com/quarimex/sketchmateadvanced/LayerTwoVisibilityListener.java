@@ -6,7 +6,7 @@ final class LayerTwoVisibilityListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private LayerTwoVisibilityListener(final SketchScreen sketchScreen) {
+    LayerTwoVisibilityListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 
@@ -19,14 +19,14 @@ final class LayerTwoVisibilityListener implements View.OnClickListener {
      * views are invalidated so the icon and canvas redraw.
      */
     public final void onClick(final View v) {
-        if (screen.canvasView.layerVisibility[2]) {
-            screen.canvasView.layerVisibility[2] = false;
+        if (screen.canvasView.layerVisible[2]) {
+            screen.canvasView.layerVisible[2] = false;
             screen.okButton.setBackgroundResource(Drawables.hiddenIcon);
             screen.okButton.invalidate();
             screen.canvasView.invalidate();
 
         } else {
-            screen.canvasView.layerVisibility[2] = true;
+            screen.canvasView.layerVisible[2] = true;
             screen.okButton.setBackgroundResource(Drawables.visibleIcon);
             screen.okButton.invalidate();
             screen.canvasView.invalidate();

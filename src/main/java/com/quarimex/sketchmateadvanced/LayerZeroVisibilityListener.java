@@ -6,7 +6,7 @@ final class LayerZeroVisibilityListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private LayerZeroVisibilityListener(final SketchScreen sketchScreen) {
+    LayerZeroVisibilityListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 
@@ -19,14 +19,14 @@ final class LayerZeroVisibilityListener implements View.OnClickListener {
      * both views are invalidated so the icon and canvas redraw.
      */
     public final void onClick(final View v) {
-        if (screen.canvasView.layerVisibility[0]) {
-            screen.canvasView.layerVisibility[0] = false;
+        if (screen.canvasView.layerVisible[0]) {
+            screen.canvasView.layerVisible[0] = false;
             screen.drawerButton.setBackgroundResource(Drawables.hiddenIcon);
             screen.drawerButton.invalidate();
             screen.canvasView.invalidate();
 
         } else {
-            screen.canvasView.layerVisibility[0] = true;
+            screen.canvasView.layerVisible[0] = true;
             screen.drawerButton.setBackgroundResource(Drawables.visibleIcon);
             screen.drawerButton.invalidate();
             screen.canvasView.invalidate();

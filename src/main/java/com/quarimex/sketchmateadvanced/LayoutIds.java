@@ -11,5 +11,6 @@ public final class LayoutIds {
      */
     public static final int layoutOne = 2130968578;
     public static final int layoutTwo = 2130968581;
+    public static final int sketchScreen = R.layout.sketch_screen;
     
 }

@@ -16,9 +16,9 @@ final class NewInfoCloseListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// finish() returns normally, so the closed flag is still set afterwards.
+		// finish() returns normally, so the closing transition still runs afterwards.
 		screen.finish();
-		screen.setClosed(true);
+		screen.animateTransition(true);
 
 	}
 

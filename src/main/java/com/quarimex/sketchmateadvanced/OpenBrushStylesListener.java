@@ -11,7 +11,7 @@ final class OpenBrushStylesListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private OpenBrushStylesListener(final SketchScreen sketchScreen) {
+    OpenBrushStylesListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 
@@ -42,7 +42,7 @@ final class OpenBrushStylesListener implements View.OnClickListener {
 
             // SketchScreen fills in the extras before launch; the result returns under
             // brushSettingsRequest.
-            SketchScreen.addBrushStyleExtras(screen, intent);
+            SketchScreen.putBrushSettings(screen, intent);
 
             screen.startActivityForResult(intent,
                     SketchScreen.brushSettingsRequest);

@@ -11,7 +11,7 @@ final class OpenColorPickerListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private OpenColorPickerListener(final SketchScreen sketchScreen) {
+    OpenColorPickerListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 

@@ -8,7 +8,7 @@ final class OpenDialogListener implements View.OnClickListener {
 
      final SketchScreen screen;
 	
-	private OpenDialogListener(SketchScreen screen) {
+	OpenDialogListener(SketchScreen screen) {
 		super();
 		this.screen = screen;
 	}

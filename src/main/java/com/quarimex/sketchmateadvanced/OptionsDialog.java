@@ -90,7 +90,7 @@ public final class OptionsDialog extends Dialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = this.getLayoutInflater();
-        View v = inflater.inflate(Layouts.optionsDialog, null);
+        View v = inflater.inflate(LayoutIds2.optionsDialog, null);
         this.setContentView(v);
         this.setTitle("Options");
         // Each box is checked from the value loaded in the constructor, not read again from the

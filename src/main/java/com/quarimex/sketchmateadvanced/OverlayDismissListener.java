@@ -6,7 +6,7 @@ final class OverlayDismissListener implements View.OnClickListener {
 	
 	 final SketchScreen screen;
 	 
-	private OverlayDismissListener(SketchScreen screen) {
+	OverlayDismissListener(SketchScreen screen) {
 		super();
 		this.screen = screen;
 	}
@@ -25,7 +25,7 @@ final class OverlayDismissListener implements View.OnClickListener {
 			screen.brushPaint.setColor(screen.brushColor);
 			screen.brushPaint.setXfermode(null);
 			screen.drawingActive = false;
-			SketchScreen.setDrawMode(screen, 0);
+			SketchScreen.applyToolMode(screen, 0);
 			screen.canvasView.invalidate();	
 		}
 	}

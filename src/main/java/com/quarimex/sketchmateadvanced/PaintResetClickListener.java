@@ -6,7 +6,7 @@ final class PaintResetClickListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private PaintResetClickListener(final SketchScreen sketchScreen) {
+    PaintResetClickListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 

@@ -10,7 +10,7 @@ final class PathModeClickListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private PathModeClickListener(final SketchScreen sketchScreen) {
+    PathModeClickListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 
@@ -28,7 +28,7 @@ final class PathModeClickListener implements View.OnClickListener {
             screen.selectTool(2);
             screen.drawingActive = true;
             // The path is cleared on entry so an earlier path is not drawn again.
-            screen.canvasView.drawPath.reset();
+            screen.canvasView.path.reset();
             screen.canvasView.invalidate();
 
         } else {

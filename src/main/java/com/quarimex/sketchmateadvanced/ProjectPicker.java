@@ -19,13 +19,13 @@ public class ProjectPicker extends ListActivity {
         File cacheDir = new File(getCacheDir(), "thumbs");
         Intent intent = getIntent();
 	    // Any cache-color extra, whatever its value, sets the list cache color hint to 0.
-	    if (intent.hasExtra(ListPickerExtras.CACHE_COLOR_EXTRA)) {
+	    if (intent.hasExtra(ListPickerExtras.CACHE_HINT)) {
 	      getListView().setCacheColorHint(0);
 	    }
 	    // With no list extra there is nothing to pick, so the picker reports canceled at once.
 	    // When no layout is passed, the two-line simple list item is used.
-	    if (intent.hasExtra(ListPickerExtras.LIST_EXTRA)) {
-	    	int layoutId = getIntent().getIntExtra(ListPickerExtras.LAYOUT_EXTRA,
+	    if (intent.hasExtra(ListPickerExtras.ITEMS)) {
+	    	int layoutId = getIntent().getIntExtra(ListPickerExtras.LAYOUT,
 	    			android.R.layout.simple_list_item_2);
 	      setContentView(layoutId);
 	    } else {

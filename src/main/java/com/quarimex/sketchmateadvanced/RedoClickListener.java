@@ -6,7 +6,7 @@ final class RedoClickListener implements View.OnClickListener {
 	
 	 final SketchScreen screen;
 	
-	private RedoClickListener(SketchScreen screen) {
+	RedoClickListener(SketchScreen screen) {
 		super();
 		this.screen = screen;
 	}

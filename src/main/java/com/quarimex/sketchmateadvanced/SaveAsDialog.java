@@ -130,7 +130,7 @@ public final class SaveAsDialog extends Dialog implements View.OnClickListener {
                 		if (!filename.contains(".")) {
                 			filename += ".png";
                 		}
-                		filepath = "/SketchMateAdvanced/SketchMateAdvanced/" + filename;
+                		filepath = "/SketchMateAdvanced/ExportedImages/" + filename;
                 		checkFile = new File(Environment.getExternalStorageDirectory(), filepath);
                 		fileExists = checkFile.exists();
                 		// With overwrite set, an existing file gets no warning.

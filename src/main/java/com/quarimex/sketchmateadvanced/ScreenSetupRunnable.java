@@ -38,13 +38,13 @@ final class ScreenSetupRunnable implements Runnable {
 				// left active.
 				for (byte w = 1; w < 4; w++) {
 					sketchScreen.canvasMode = w;
-					sketchScreen.canvasView.clearCanvas(true);
+					sketchScreen.canvasView.clearLayer(true);
 				}
 			} else {
 				//load saved images
 				for (byte w = 1; w < 4; w++) {
 					sketchScreen.canvasMode = w;
-					sketchScreen.canvasView.loadCanvas();
+					sketchScreen.canvasView.copyCurrentLayer();
 				}
 			}
 			sketchScreen.canvasMode = 1;
@@ -57,7 +57,7 @@ final class ScreenSetupRunnable implements Runnable {
 			 }
 			 
 			 // Seeds the undo history with the current mode's starting image.
-			 SketchScreen.putBitmapinUndo(sketchScreen, sketchScreen.canvasMode, SketchScreen.undoBitmap);
+			 SketchScreen.addUndoBitmap(sketchScreen, sketchScreen.canvasMode, SketchScreen.undoBitmap);
 		}
 	}
 

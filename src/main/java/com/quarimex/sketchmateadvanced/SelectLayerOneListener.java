@@ -7,7 +7,7 @@ final class SelectLayerOneListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private SelectLayerOneListener(final SketchScreen sketchScreen) {
+    SelectLayerOneListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 
@@ -16,7 +16,7 @@ final class SelectLayerOneListener implements View.OnClickListener {
     }
 
     /**
-     * canvasMode 1 works on layerVisibility index 0. layersButton is highlighted and the other two
+     * canvasMode 1 works on layerVisible index 0. layersButton is highlighted and the other two
      * layer buttons are reset.
      */
     public final void onClick(final View v) {
@@ -27,10 +27,10 @@ final class SelectLayerOneListener implements View.OnClickListener {
             screen.layersButton.setBackgroundResource(Drawables.selectedBackground);
             screen.zoomButton.setBackgroundResource(
                     Drawables.unselectedBackground);
-            screen.layer3Button.setBackgroundResource(Drawables.unselectedBackground);
+            screen.zoomInButton.setBackgroundResource(Drawables.unselectedBackground);
         }
         // Warns on every click while that layer is hidden, even if it was already selected.
-        if (screen.showInvisibleWarning && !screen.canvasView.layerVisibility[0]) {
+        if (screen.showInvisibleWarning && !screen.canvasView.layerVisible[0]) {
             Toast.makeText(screen,
                     "Currently selected layer is invisible!",
                     Toast.LENGTH_LONG).show();

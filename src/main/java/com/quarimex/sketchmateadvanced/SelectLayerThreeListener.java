@@ -7,7 +7,7 @@ final class SelectLayerThreeListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private SelectLayerThreeListener(final SketchScreen sketchScreen) {
+    SelectLayerThreeListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 
@@ -16,7 +16,7 @@ final class SelectLayerThreeListener implements View.OnClickListener {
     }
 
     /**
-     * canvasMode 3 works on layerVisibility index 2. layer3Button is highlighted and the other two
+     * canvasMode 3 works on layerVisible index 2. zoomInButton is highlighted and the other two
      * layer buttons are reset.
      */
     public final void onClick(final View v) {
@@ -24,13 +24,13 @@ final class SelectLayerThreeListener implements View.OnClickListener {
 
             screen.canvasMode = 3;
 
-            screen.layer3Button.setBackgroundResource(Drawables.selectedBackground);
+            screen.zoomInButton.setBackgroundResource(Drawables.selectedBackground);
             screen.layersButton.setBackgroundResource(Drawables.unselectedBackground);
             screen.zoomButton.setBackgroundResource(
                     Drawables.unselectedBackground);
         }
         // Warns on every click while that layer is hidden, even if it was already selected.
-        if (screen.showInvisibleWarning && !screen.canvasView.layerVisibility[2]) {
+        if (screen.showInvisibleWarning && !screen.canvasView.layerVisible[2]) {
             Toast.makeText(screen,
                     "Currently selected layer is invisible!",
                     Toast.LENGTH_LONG).show();

@@ -7,7 +7,7 @@ final class SelectLayerTwoListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private SelectLayerTwoListener(final SketchScreen sketchScreen) {
+    SelectLayerTwoListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 
@@ -16,7 +16,7 @@ final class SelectLayerTwoListener implements View.OnClickListener {
     }
 
     /**
-     * canvasMode 2 works on layerVisibility index 1. zoomButton is highlighted and the other two
+     * canvasMode 2 works on layerVisible index 1. zoomButton is highlighted and the other two
      * layer buttons are reset.
      */
     public final void onClick(final View v) {
@@ -27,10 +27,10 @@ final class SelectLayerTwoListener implements View.OnClickListener {
             screen.zoomButton.setBackgroundResource(Drawables.selectedBackground);
             screen.layersButton.setBackgroundResource(
                     Drawables.unselectedBackground);
-            screen.layer3Button.setBackgroundResource(Drawables.unselectedBackground);
+            screen.zoomInButton.setBackgroundResource(Drawables.unselectedBackground);
         }
         // Warns on every click while that layer is hidden, even if it was already selected.
-        if (screen.showInvisibleWarning && !screen.canvasView.layerVisibility[1]) {
+        if (screen.showInvisibleWarning && !screen.canvasView.layerVisible[1]) {
             Toast.makeText(screen,
                     "Currently selected layer is invisible!",
                     Toast.LENGTH_LONG).show();

@@ -11,7 +11,7 @@ final class ShareImageListener implements View.OnClickListener {
 	
 	 final SketchScreen screen;
 	
-	private ShareImageListener(SketchScreen screen) {
+	ShareImageListener(SketchScreen screen) {
 		super();
 		this.screen = screen;
 	}

@@ -6,7 +6,7 @@ final class ShowPopupListener implements View.OnClickListener {
 	
 	 final SketchScreen screen;
 	
-	private ShowPopupListener(SketchScreen screen) {
+	ShowPopupListener(SketchScreen screen) {
 		super();
 		this.screen = screen;
 	}

@@ -123,6 +123,7 @@ public class SketchScreen extends Activity {
 	boolean showSwatchNotice = true;
 	boolean swatchVibrate = true;
 	boolean vibrateOnSwatchSelect = true;
+	boolean toolsVisible;
 
 	public enum kindleModel {
 		KFIRE,
@@ -425,7 +426,7 @@ public class SketchScreen extends Activity {
      */
     static void addUndoBitmap(SketchScreen screen, int index, Bitmap bitmap) {
     	try {
-    		undoCache.put(index, bitmap);
+    		undoCache.push(index, bitmap);
     	} catch (OutOfMemoryError e) {
     		e.printStackTrace();
     		screen.showUndoError();
@@ -434,7 +435,7 @@ public class SketchScreen extends Activity {
 
     static void addRedoBitmap(SketchScreen screen, int index, Bitmap bitmap) {
     	try {
-    		redoCache.put(index, bitmap);
+    		redoCache.push(index, bitmap);
     	} catch (OutOfMemoryError e) {
     		e.printStackTrace();
     		screen.showUndoError();
@@ -650,10 +651,10 @@ public class SketchScreen extends Activity {
 	 */
 	static void handleDialogChoice(SketchScreen screen, String choice) {
 		if (choice.equals("Yes")) {
-			screen.canvasView.onConfirm(false);
+			screen.canvasView.clearLayer(false);
 		}
 		if (choice.equals("Exit")) {
-			screen.overridePendingTransition(Anims.enter, Anims.exit);
+			screen.overridePendingTransition(LayoutIds.layoutOne, LayoutIds.layoutTwo);
 			screen.finish();
 		}
 	}
@@ -879,7 +880,7 @@ public class SketchScreen extends Activity {
 	 * Modes 0 and 1 clear drawingActive, while mode 2 leaves it as it is. Any other value only
 	 * refreshes the three buttons' drawable states.
 	 */
-	private void selectTool(int mode) {
+	void selectTool(int mode) {
 		
 		switch (mode) {// 0 = brush, 1 = eraser, 2 = path 
 		case 0:
@@ -987,7 +988,7 @@ public class SketchScreen extends Activity {
 	public final void saveWithProgress(int format, String folder) {
 		// The dialog is shown before the save is handed to the background runner.
 		savingDialog.show();
-		com.quarimex.AlternateJavaBridgelib.components.altbridge.BackgroundRunner.run(new ImageSaveTask(this, format, folder));
+		com.quarimex.AlternateJavaBridgelib.components.altbridge.TaskRunner.execute(new ImageSaveTask(this, format, folder));
 	}
 	
     /**

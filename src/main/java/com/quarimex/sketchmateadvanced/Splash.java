@@ -47,7 +47,7 @@ public class Splash extends BaseForm implements EventDispatcher {
 	}
 	
 	@Override
-	protected final void initialize() {
+	protected final void initializeComponents() {
 		setupBase();
 		ServiceAgent.start(this, getResources().getString(StringIds2.stringOne));
 		ArrangementComponent parent = new ArrangementComponent(this);
@@ -119,7 +119,7 @@ public class Splash extends BaseForm implements EventDispatcher {
 					AlertDialog.Builder builder = buildRenameFailedDialog(this);
 					if (builder == null) {
 	    		        startActivity(new Intent(this, MainMenu.class));
-	    		        setAnimated(false);
+	    		        animateTransition(false);
 	    		        finish();
 					} else {
 						builder.show();
@@ -139,7 +139,7 @@ public class Splash extends BaseForm implements EventDispatcher {
 				AlertDialog.Builder builder = buildRenameFailedDialog(this);
 				if (builder == null) {
     		        startActivity(new Intent(this, MainMenu.class));
-    		        setAnimated(false);
+    		        animateTransition(false);
     		        finish();
 				} else {
 					builder.show();
@@ -156,7 +156,7 @@ public class Splash extends BaseForm implements EventDispatcher {
 	 */
 	static void openMainMenu(Splash splash) {
 		splash.startActivity(new Intent(splash, MainMenu.class));
-		splash.setAnimated(false);
+		splash.animateTransition(false);
 		splash.finish();
 	}
 	

@@ -14,7 +14,7 @@ import android.content.DialogInterface;
 		public final void onClick(DialogInterface dialog, int which) {
 			// The dialog is dismissed before the splash is finished.
 			dialog.dismiss();
-			Splash.finishSplash(splash);
+			Splash.openMainMenu(splash);
 		}
 		
 	}

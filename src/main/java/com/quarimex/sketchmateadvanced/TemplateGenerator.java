@@ -33,6 +33,6 @@ final class TemplateGenerator implements Runnable {
 	    		wideTemplates, splash.getResources(),
 	    		splash.getPackageName());
 		// Called only after both generation passes have returned.
-		Splash.onThumbsReady(splash);
+		Splash.clearThumbsPending(splash);
 	}
 }

@@ -40,19 +40,19 @@ public class TemplatePicker extends ListActivity {
 		secondThumbs = loadThumbnails(subArray, templateCacheDir);
 		
 		Intent i = getIntent();
-		if (i.hasExtra(ListPickerExtras.TRANSPARENT_LIST)) {
+		if (i.hasExtra(ListPickerExtras.CACHE_HINT)) {
 			getListView().setCacheColorHint(0);
 		}
 		final int layout;
-		// Without LIST_ITEMS the picker closes at once with result code 0 and shows no list.
-		if (!i.hasExtra(ListPickerExtras.LIST_ITEMS)) {
+		// Without ITEMS the picker closes at once with result code 0 and shows no list.
+		if (!i.hasExtra(ListPickerExtras.ITEMS)) {
 			setResult(0);
 			finish();
 			return;
 		} else {
 			// Falls back to simple_list_item_2 when no layout is given.
 			layout = getIntent()
-					.getIntExtra(ListPickerExtras.LIST_LAYOUT,
+					.getIntExtra(ListPickerExtras.LAYOUT,
 							android.R.layout.simple_list_item_2);
 	        setContentView(layout);
 		}
@@ -76,7 +76,7 @@ public class TemplatePicker extends ListActivity {
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		Intent intent = new Intent();
 		// The index is 1-based, so the first row returns 1.
-		intent.putExtra(ListPickerExtras.SELECTION_INDEX, position + 1);
+		intent.putExtra(ListPickerExtras.SELECTED_INDEX, position + 1);
 		intent.putExtra(ListPickerExtras.SELECTION, l.getItemAtPosition(position)
 				.toString());
 		setResult(RESULT_OK, intent);

@@ -4,13 +4,13 @@ import com.quarimex.AlternateJavaBridgelib.components.altbridge.AnimatedImage;
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.CanvasContainer;
 
 /**
- * An image component that also carries a selected and a locked flag.
+ * An image component that also carries a selected (leaving) and a locked (active) flag.
  *
  */
 public final class ToggleItem extends AnimatedImage {
 
 	/**
-	 * Plain flags. Setting them does nothing else in this class; the gallery reads isLocked to
+	 * Plain flags. Setting them does nothing else in this class; the gallery reads isActive to
 	 * choose which slider to animate.
 	 */
 	private boolean selected;
@@ -21,19 +21,19 @@ public final class ToggleItem extends AnimatedImage {
 		
 	}
 	
-	public void setSelected(boolean selectIt) {
+	public void setLeaving(boolean selectIt) {
 		selected = selectIt;
 	}
 
-	public boolean isSelected() {
+	public boolean isLeaving() {
 		return selected;
 	}
 	
-	public void setLocked(boolean lock) {
+	public void setActive(boolean lock) {
 		locked = lock;
 	}
 	
-	public boolean isLocked() {
+	public boolean isActive() {
 		return locked;
 	}
 }

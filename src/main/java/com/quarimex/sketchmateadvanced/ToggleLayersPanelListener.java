@@ -6,7 +6,7 @@ final class ToggleLayersPanelListener implements View.OnClickListener {
 
     final SketchScreen screen;
 
-    private ToggleLayersPanelListener(final SketchScreen sketchScreen) {
+    ToggleLayersPanelListener(final SketchScreen sketchScreen) {
         this.screen = sketchScreen;
     }
 

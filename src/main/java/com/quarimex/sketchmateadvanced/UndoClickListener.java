@@ -6,7 +6,7 @@ final class UndoClickListener implements View.OnClickListener {
 	
 	 final SketchScreen screen;
 	 
-	private UndoClickListener(SketchScreen screen) {
+	UndoClickListener(SketchScreen screen) {
 		super();
 		this.screen = screen;
 	}

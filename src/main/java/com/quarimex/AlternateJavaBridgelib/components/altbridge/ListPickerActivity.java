@@ -59,7 +59,7 @@ public class ListPickerActivity extends ListActivity {
 				firstTextId = startIntent.getIntExtra("FirstText", 0);
 				secondTextId = startIntent.getIntExtra("SecondText", 0);
 				imageViewId = startIntent.getIntExtra("ImageView", 0);
-				customItems = (ArrayList) startIntent.getExtras().getParcelable("CustomItemsList");
+				customItems = (ArrayList) startIntent.getExtras().getSerializable("CustomItemsList");
 				setListAdapter(new CustomItemAdapter(ListPickerActivity.this, ListPickerActivity.this,customRowId,customItems));
 			} else {
 				int listView = getIntent().getIntExtra(ListPickerExtras.LAYOUT, android.R.layout.simple_list_item_1);
