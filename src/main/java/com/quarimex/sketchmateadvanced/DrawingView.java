@@ -404,23 +404,23 @@ public final class DrawingView extends View {
 					lastY = eventY;
 					moved = true;
 					path.lineTo(lastX, lastY);
-					// With an empty undo cache the untouched layer is saved first, so the first
-					// stroke has a state to return to.
+					// With an empty undo cache, or a newest state of another layer, the untouched
+					// layer is saved first, so the first stroke has a state to return to.
 					int numStates = SketchScreen.undoCache.size();
 					if (screen.canvasMode == 1) {
-						if (numStates == 0) {
+						if (numStates == 0 || SketchScreen.undoCache.getId(numStates - 1) != 1) {
 							SketchScreen.addUndoBitmap(screen, 1, SketchScreen.undoBitmap);
 						}
 						// The whole path since ACTION_DOWN is drawn onto the layer on every
 						// accepted move.
 						canvasLayer1.drawPath(path, screen.brushPaint);
 					} else if (screen.canvasMode == 2) {
-						if (numStates == 0) {
+						if (numStates == 0 || SketchScreen.undoCache.getId(numStates - 1) != 2) {
 							SketchScreen.addUndoBitmap(screen, 2, SketchScreen.redoBitmap);
 						}
 						canvasLayer2.drawPath(path, screen.brushPaint);
 					} else if (screen.canvasMode == 3) {
-						if (numStates == 0) {
+						if (numStates == 0 || SketchScreen.undoCache.getId(numStates - 1) != 3) {
 							SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layerBitmap);
 						}
 						canvasLayer3.drawPath(path, screen.brushPaint);
@@ -459,21 +459,21 @@ public final class DrawingView extends View {
 					screen.brushPaint.setStrokeWidth(screen.brushPaint.getStrokeWidth() / 2);
 					int numStates = SketchScreen.undoCache.size();
 					if (screen.canvasMode == 1) {
-						if (numStates == 0) {
+						if (numStates == 0 || SketchScreen.undoCache.getId(numStates - 1) != 1) {
 							SketchScreen.addUndoBitmap(screen, 1, SketchScreen.undoBitmap);
 						}
 						canvasLayer1.drawCircle(lastX, lastY, screen.brushPaint
 								.getStrokeWidth() / 2, screen.brushPaint);
 						SketchScreen.addUndoBitmap(screen, 1, SketchScreen.undoBitmap);
 					} else if (screen.canvasMode == 2) {
-						if (numStates == 0) {
+						if (numStates == 0 || SketchScreen.undoCache.getId(numStates - 1) != 2) {
 							SketchScreen.addUndoBitmap(screen, 2, SketchScreen.redoBitmap);
 						}
 						canvasLayer2.drawCircle(lastX, lastY, screen.brushPaint
 								.getStrokeWidth() / 2, screen.brushPaint);
 						SketchScreen.addUndoBitmap(screen, 2, SketchScreen.redoBitmap);
 					} else if (screen.canvasMode == 3) {
-						if (numStates == 0) {
+						if (numStates == 0 || SketchScreen.undoCache.getId(numStates - 1) != 3) {
 							SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layerBitmap);
 						}			
 						canvasLayer3.drawCircle(lastX, lastY, screen.brushPaint

@@ -260,6 +260,22 @@ public class SketchScreenTest {
 	}
 
 	@Test
+	public void undoReachesTheStrokeOfEachLayer() {
+		SketchScreen s = open(sketch());
+		View undo = s.findViewById(WidgetIds.redoButton);
+		drag(s, 40, 200, 100);
+		s.findViewById(WidgetIds.zoomButton).performClick();
+		drag(s, 40, 200, 200);
+		undo.performClick();
+		assertEquals(0, SketchScreen.redoBitmap.getPixel(120, 200));
+		assertEquals(RED, SketchScreen.undoBitmap.getPixel(120, 100));
+		// The next step returns to layer 1's state before layer 2 was touched, then undoes it.
+		undo.performClick();
+		undo.performClick();
+		assertEquals(0, SketchScreen.undoBitmap.getPixel(120, 100));
+	}
+
+	@Test
 	public void undoWithNothingToUndoDoesNothing() {
 		SketchScreen s = open(sketch());
 		s.findViewById(WidgetIds.redoButton).performClick();
