@@ -112,6 +112,17 @@ public class SaveAsDialogTest {
 	}
 
 	@Test
+	public void refusesAnExportOfAnotherExtensionWithItsMessage() throws Exception {
+		SaveAsDialog dialog = open();
+		((TextView) dialog.findViewById(WidgetIds.filenameFieldId)).setText("pic.gif");
+		((CheckBox) dialog.findViewById(WidgetIds.exportCheckBoxId)).setChecked(true);
+		click(dialog, WidgetIds.saveButtonId);
+		awaitSave();
+		assertEquals("Not a valid file extension. File must be either jpg or png.", ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(root, "ExportedImages/pic.gif").exists());
+	}
+
+	@Test
 	public void cancelClosesWithoutSaving() {
 		SaveAsDialog dialog = open();
 		((CheckBox) dialog.findViewById(WidgetIds.exportCheckBoxId)).setChecked(true);
