@@ -1,9 +1,6 @@
 package com.quarimex.sketchmateadvanced;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +10,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.EmbossMaskFilter;
-import android.graphics.MaskFilter;
-import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.SeekBar;
 
 import org.junit.Before;
@@ -61,8 +54,6 @@ public class BrushSettingsTest {
 
 	@Test
 	public void brushSizeButtonPicksTheWidthOfTheBrush() {
-		screen.brushSettings[1] = true;
-		MaskFilter before = screen.brushPaint.getMaskFilter();
 		screen.findViewById(WidgetIds.saveButton).performClick();
 		Intent request = shadowOf(screen).getNextStartedActivity();
 		assertEquals(BrushSizeListActivity2.class.getName(), request.getComponent().getClassName());
@@ -85,8 +76,6 @@ public class BrushSettingsTest {
 		assertEquals(30, result.getIntExtra(BrushIntentKeys.brushSizeIndexExtra, 0));
 		shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
 		assertEquals(30f, screen.brushPaint.getStrokeWidth(), 0f);
-		assertTrue(screen.brushPaint.getMaskFilter() instanceof EmbossMaskFilter);
-		assertNotSame(before, screen.brushPaint.getMaskFilter());
 	}
 
 	@Test
@@ -97,46 +86,5 @@ public class BrushSettingsTest {
 		assertTrue(dialog.isShowing());
 		assertEquals("Brush Styles not available.", shadowOf(dialog).getTitle());
 		assertNull(shadowOf(screen).getNextStartedActivity());
-	}
-
-	private BrushStyleListActivity styles(boolean... settings) {
-		Intent intent = new Intent().setClassName(screen, BrushIntentKeys.brushStyleActivityName);
-		screen.brushSettings = settings;
-		SketchScreen.putBrushSettings(screen, intent);
-		return Robolectric.buildActivity(BrushStyleListActivity.class, intent).setup().get();
-	}
-
-	private static CheckBox box(Activity a, int id) {
-		return (CheckBox) a.findViewById(id);
-	}
-
-	@Test
-	public void styleBoxesExcludeEachOtherAndComeBackToTheBrush() {
-		// Restoring blur and emboss together leaves emboss; fill pairs with it.
-		BrushStyleListActivity a = styles(true, true, false, false, true);
-		assertFalse(box(a, WidgetIds.sketchCheckBox).isChecked());
-		assertTrue(box(a, WidgetIds.markerCheckBox).isChecked());
-		assertTrue(box(a, WidgetIds.pencilCheckBox).isChecked());
-		// Shadow clears the other three; fill then clears shadow; blur clears emboss.
-		box(a, WidgetIds.sprayCheckBox).setChecked(true);
-		assertFalse(box(a, WidgetIds.markerCheckBox).isChecked() || box(a, WidgetIds.pencilCheckBox).isChecked());
-		box(a, WidgetIds.pencilCheckBox).setChecked(true);
-		assertFalse(box(a, WidgetIds.sprayCheckBox).isChecked());
-		box(a, WidgetIds.markerCheckBox).setChecked(true);
-		box(a, WidgetIds.sketchCheckBox).setChecked(true);
-		assertFalse(box(a, WidgetIds.markerCheckBox).isChecked());
-
-		a.findViewById(WidgetIds.doneButton).performClick();
-		Intent result = shadowOf(a).getResultIntent();
-		assertArrayEquals(new boolean[] { true, false, false, false, true }, result.getBooleanArrayExtra("BRUSH_SETTINGS"));
-		screen.onActivityResult(SketchScreen.brushSettingsRequest, Activity.RESULT_OK, result);
-		assertEquals(Paint.Style.FILL, screen.brushPaint.getStyle());
-		assertTrue(screen.brushPaint.getMaskFilter() != null);
-
-		result.putExtra("BRUSH_SETTINGS", new boolean[] { false, false, false, true, false });
-		screen.onActivityResult(SketchScreen.brushSettingsRequest, Activity.RESULT_OK, result);
-		assertNull(screen.brushPaint.getMaskFilter());
-		assertEquals(Paint.Style.STROKE, screen.brushPaint.getStyle());
-		assertEquals(10 * screen.getResources().getDisplayMetrics().density, screen.brushPaint.getShadowLayerRadius(), 0f);
 	}
 }

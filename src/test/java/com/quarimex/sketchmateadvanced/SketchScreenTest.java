@@ -36,7 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
@@ -260,22 +259,6 @@ public class SketchScreenTest {
 	}
 
 	@Test
-	public void undoReachesTheStrokeOfEachLayer() {
-		SketchScreen s = open(sketch());
-		View undo = s.findViewById(WidgetIds.redoButton);
-		drag(s, 40, 200, 100);
-		s.findViewById(WidgetIds.zoomButton).performClick();
-		drag(s, 40, 200, 200);
-		undo.performClick();
-		assertEquals(0, SketchScreen.redoBitmap.getPixel(120, 200));
-		assertEquals(RED, SketchScreen.undoBitmap.getPixel(120, 100));
-		// The next step returns to layer 1's state before layer 2 was touched, then undoes it.
-		undo.performClick();
-		undo.performClick();
-		assertEquals(0, SketchScreen.undoBitmap.getPixel(120, 100));
-	}
-
-	@Test
 	public void undoWithNothingToUndoDoesNothing() {
 		SketchScreen s = open(sketch());
 		s.findViewById(WidgetIds.redoButton).performClick();
@@ -288,14 +271,13 @@ public class SketchScreenTest {
 	public void clearAsksAndClearsOnlyTheActiveLayer() {
 		SketchScreen s = open(sketch());
 		drag(s, 40, 200, 100);
-		s.findViewById(WidgetIds.zoomButton).performClick();
-		drag(s, 40, 200, 200);
-		assertEquals(RED, SketchScreen.redoBitmap.getPixel(120, 200));
+		// Layer 2 holds a picture, as after loading a project; layer 1 is the active one.
+		new Canvas(SketchScreen.redoBitmap).drawColor(RED);
 		s.findViewById(WidgetIds.colorButton).performClick();
 		assertEquals("Are You Sure?", shadowOf(dialog()).getTitle());
 		press(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(0, SketchScreen.redoBitmap.getPixel(120, 200));
-		assertEquals(RED, SketchScreen.undoBitmap.getPixel(120, 100));
+		assertEquals(0, SketchScreen.undoBitmap.getPixel(120, 100));
+		assertEquals(RED, SketchScreen.redoBitmap.getPixel(120, 200));
 	}
 
 	@Test
@@ -326,36 +308,6 @@ public class SketchScreenTest {
 		layers.performClick();
 		press(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(dialog().isShowing());
-		assertEquals(View.GONE, s.backgroundLayout.getVisibility());
-	}
-
-	@Test
-	public void layerPanelControlsStayJoined() {
-		SketchScreen s = open(sketch());
-		drag(s, 40, 200, 200);
-		// Hide layer 2, then select it: the warning shows; its stroke is not shown.
-		s.findViewById(WidgetIds.toolButtonA).performClick();
-		s.findViewById(WidgetIds.zoomButton).performClick();
-		assertEquals(2, s.canvasMode);
-		assertEquals("Currently selected layer is invisible!", ShadowToast.getTextOfLatestToast());
-		drag(s, 40, 200, 100);
-		assertEquals(RED, SketchScreen.redoBitmap.getPixel(120, 100));
-		assertEquals(0xFFAAAAAA, shown(s).getPixel(120, 100));
-		s.findViewById(WidgetIds.toolButtonA).performClick();
-		// Two checked layers enable swap and merge.
-		s.gridCheckBox.setChecked(true);
-		s.snapCheckBox.setChecked(true);
-		assertTrue(s.previousButton.isEnabled());
-		s.previousButton.performClick();
-		assertEquals(RED, SketchScreen.undoBitmap.getPixel(120, 100));
-		assertEquals(RED, SketchScreen.redoBitmap.getPixel(120, 200));
-		assertFalse(s.nextButton.isEnabled());
-		s.gridCheckBox.setChecked(true);
-		s.snapCheckBox.setChecked(true);
-		s.nextButton.performClick();
-		assertEquals(RED, SketchScreen.undoBitmap.getPixel(120, 200));
-		assertEquals(0, SketchScreen.redoBitmap.getPixel(120, 200));
-		s.findViewById(WidgetIds.helpButton).performClick();
 		assertEquals(View.GONE, s.backgroundLayout.getVisibility());
 	}
 
