@@ -49,16 +49,14 @@ public class ArrangementComponent extends ViewComponent implements CanvasContain
 
 	@Override
 	public void setChildWidth(ViewComponent component, int width) {
-		View view = component.getView();
-		view.getLayoutParams().width = width;
-		view.requestLayout();
+		// Sizing a child works the same in any container: the form does it.
+		container.setChildWidth(component, width);
 	}
 
 	@Override
 	public void setChildHeight(ViewComponent component, int height) {
-		View view = component.getView();
-		view.getLayoutParams().height = height;
-		view.requestLayout();
+		// Sizing a child works the same in any container: the form does it.
+		container.setChildHeight(component, height);
 	}
 
 	@Override
