@@ -266,7 +266,7 @@ public class SketchScreen extends Activity {
 //    setup the brush defaults.
 ////////////////////////////////////////////////////////////////////////////////////////////
 
-        	showInvisibleWarning = prefs.getBoolean("ShowInvisibleWarning", true);
+        	showInvisibleWarning = prefs.getBoolean("InvisibleLayerWarning", true);
 
 
         	brushPaint = new Paint();
@@ -359,6 +359,7 @@ public class SketchScreen extends Activity {
         					// the flag as it was.
         					if (backgroundBitmap.getWidth() > backgroundBitmap.getHeight()) {
         						landscape = true;
+        						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         					}
         					backgroundLoaded = true;
         				} catch (FileNotFoundException e) {

@@ -2,7 +2,9 @@ package com.quarimex.sketchmateadvanced;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.quarimex.common.ContactUs;
 
@@ -55,7 +57,12 @@ public class InfoScreenTest {
 		Intent guide = click(open(), WidgetIds.guideButton);
 		assertEquals(NewInfoScreen.class.getName(), guide.getComponent().getClassName());
 		NewInfoScreen tapped = Robolectric.buildActivity(NewInfoScreen.class, guide).setup().get();
-		tapped.getRootLayout().performClick();
+		TextView art = (TextView) tapped.getRootLayout().getChildAt(0);
+		assertEquals("Guide", art.getText().toString());
+		// A tap on the guide's art reaches the root, which closes it.
+		tapped.getRootLayout().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		tapped.getRootLayout().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+		ShadowLooper.idleMainLooper();
 		assertTrue(tapped.isFinishing());
 		NewInfoScreen backed = Robolectric.buildActivity(NewInfoScreen.class, guide).setup().get();
 		backed.onBackPressed();

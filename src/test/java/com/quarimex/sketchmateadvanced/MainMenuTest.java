@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.ListPickerExtras;
 import com.quarimex.common.ContactUs;
@@ -48,6 +50,13 @@ public class MainMenuTest {
 
 	private int color(View v) {
 		return ((ColorDrawable) v.getBackground()).getColor();
+	}
+
+	/** A label reads on its background: a contrast of at least 4.5 to 1. */
+	private void assertReadable(View v) {
+		float text = Color.luminance(((TextView) v).getCurrentTextColor()) + 0.05f;
+		float back = Color.luminance(color(v)) + 0.05f;
+		assertTrue(Math.max(text, back) / Math.min(text, back) >= 4.5f);
 	}
 
 	private int res(int colorId) {
@@ -81,8 +90,11 @@ public class MainMenuTest {
 	public void buttonsOpenTheirScreensWithPressColours() {
 		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
 		View newButton = menu.findViewById(R.id.newButton);
+		assertEquals(res(R.color.buttonUp), color(newButton));
+		assertReadable(newButton);
 		newButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertEquals(res(R.color.buttonDown), color(newButton));
+		assertReadable(newButton);
 		assertEquals(SelectionScreen.class.getName(), cls(tap(menu, R.id.newButton)));
 		assertEquals(res(R.color.buttonUp), color(newButton));
 		assertEquals(InfoScreen.class.getName(), cls(tap(menu, R.id.infoButton)));
@@ -111,6 +123,7 @@ public class MainMenuTest {
 		assertFalse(load.isEnabled());
 		assertEquals(res(R.color.buttonDisabled), color(gallery));
 		assertEquals(res(R.color.buttonDisabled), color(load));
+		assertReadable(load);
 		assertNull(tap(menu, R.id.galleryButton));
 		assertNull(tap(menu, R.id.loadButton));
 

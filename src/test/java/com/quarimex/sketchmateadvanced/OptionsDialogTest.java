@@ -33,7 +33,7 @@ public class OptionsDialogTest {
 		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Sketch_Mate_Prefs", 0);
 		prefs.edit().putBoolean("Always_Show_Menu", true).putBoolean("Close_Menu", false)
 				.putString("Undo_Times_Choice", "7").putInt("QuickCanvasColor", 2)
-				.putBoolean("AddSwatchNotice", false).commit();
+				.putBoolean("AddSwatchNotice", false).putBoolean("InvisibleLayerWarning", false).commit();
 	}
 
 	private static SketchScreen start() {
@@ -58,7 +58,10 @@ public class OptionsDialogTest {
 
 	@Test
 	public void showsTheStoredSettingsAndAlwaysShowLocksCloseMenu() {
-		OptionsDialog dialog = open(start());
+		SketchScreen screen = start();
+		assertFalse(screen.showInvisibleWarning);
+		OptionsDialog dialog = open(screen);
+		assertFalse(dialog.invisibleWarningBox.isChecked());
 		assertTrue(dialog.alwaysShowBox.isChecked());
 		assertTrue(dialog.closeMenuBox.isChecked());
 		assertFalse(dialog.closeMenuBox.isEnabled());

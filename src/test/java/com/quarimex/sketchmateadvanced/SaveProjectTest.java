@@ -116,6 +116,7 @@ public class SaveProjectTest {
 		Bitmap flat = BitmapFactory.decodeFile(new File(root, "ExportedImages/flat.png").getPath());
 		assertEquals(RED, flat.getPixel(120, 100));
 		assertEquals(WHITE, flat.getPixel(120, 150));
+		assertEquals(bkgrd.getHeight(), flat.getHeight());
 		assertFalse(new File(root, "flat").exists());
 
 		new ImageSaveTask(screen, 2, "both").run();

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -105,7 +106,9 @@ public class SelectionScreenTest {
 
 	@Test
 	public void backClosesWithTheClosingTransition() {
-		screen.findViewById(R.id.backButton).performClick();
+		View back = screen.findViewById(R.id.backButton);
+		assertEquals(screen.getResources().getColor(R.color.buttonUp), ((ColorDrawable) back.getBackground()).getColor());
+		back.performClick();
 		assertTrue(screen.isFinishing());
 		assertEquals(android.R.anim.slide_in_left,
 				shadowOf(screen).getPendingTransitionEnterAnimationResourceId());

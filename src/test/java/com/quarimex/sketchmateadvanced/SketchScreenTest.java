@@ -176,6 +176,7 @@ public class SketchScreenTest {
 				.resolveActivity(view, 0).activityInfo.name);
 		s = open(view.setClass(RuntimeEnvironment.getApplication(), SketchScreen.class));
 		assertTrue(s.landscape);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, s.getRequestedOrientation());
 		assertEquals(0xFF00FF00, shown(s).getPixel(100, 100));
 	}
 

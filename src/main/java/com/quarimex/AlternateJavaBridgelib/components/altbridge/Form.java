@@ -1,6 +1,7 @@
 package com.quarimex.AlternateJavaBridgelib.components.altbridge;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -38,7 +39,15 @@ public class Form extends Activity implements EventSource, CanvasContainer {
 
 	private ViewGroup rootLayout;
 	private final Platform platform = new Platform();
-	private final FormServiceReceiver serviceReceiver = new FormServiceReceiver();
+	/**
+	 * Hands the receiver this form, whatever context the host passes it.
+	 */
+	private final FormServiceReceiver serviceReceiver = new FormServiceReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			super.onReceive(Form.this, intent);
+		}
+	};
 	private final Map<Integer, ActivityResultListener> resultListeners = new HashMap<Integer, ActivityResultListener>();
 
 	@Override

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -70,18 +69,13 @@ public class FormTest {
 				form.events.toString());
 	}
 
-	/**
-	 * A device hands the receiver the form it was registered on; Robolectric hands it its base
-	 * context, so the registered receiver is called here as the device would call it.
-	 */
 	@Test
 	public void serviceBroadcastRaisesFormServiceMessage() {
 		ActivityController<TestForm> controller = Robolectric.buildActivity(TestForm.class).setup();
 		TestForm form = controller.get();
 		Intent intent = new Intent(Form.FORM_SERVICE_ACTION).putExtra("Form_Service_Message", "saved");
-		List<BroadcastReceiver> receivers = shadowOf(form.getApplication()).getReceiversForIntent(intent);
-		assertEquals(1, receivers.size());
-		receivers.get(0).onReceive(form, intent);
+		form.sendBroadcast(intent);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("form:FormServiceMessage:saved", form.events.get(1));
 		controller.destroy();
 		assertTrue(shadowOf(form.getApplication()).getReceiversForIntent(intent).isEmpty());
