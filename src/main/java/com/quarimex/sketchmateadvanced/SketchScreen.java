@@ -266,7 +266,6 @@ public class SketchScreen extends Activity {
 //    setup the brush defaults.
 ////////////////////////////////////////////////////////////////////////////////////////////
 
-        	showInvisibleWarning = prefs.getBoolean("InvisibleLayerWarning", true);
 
 
         	brushPaint = new Paint();
