@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
@@ -48,12 +50,15 @@ public class MainMenuTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	private int color(View v) {
-		return ((ColorDrawable) v.getBackground()).getColor();
+	/** The colour that a plain or state-list background shows now. */
+	static int color(View v) {
+		Drawable d = v.getBackground().getCurrent();
+		return d instanceof ColorDrawable ? ((ColorDrawable) d).getColor()
+				: ((GradientDrawable) d).getColor().getDefaultColor();
 	}
 
 	/** A label reads on its background: a contrast of at least 4.5 to 1. */
-	private void assertReadable(View v) {
+	static void assertReadable(View v) {
 		float text = Color.luminance(((TextView) v).getCurrentTextColor()) + 0.05f;
 		float back = Color.luminance(color(v)) + 0.05f;
 		assertTrue(Math.max(text, back) / Math.min(text, back) >= 4.5f);

@@ -49,6 +49,13 @@ public class SaveAsDialogTest {
 		return dialog;
 	}
 
+	/** The title that the dialog shows over the full-screen sketch screen. */
+	private static String title(SaveAsDialog dialog) {
+		TextView title = dialog.findViewById(android.R.id.title);
+		assertTrue(title.isShown());
+		return title.getText().toString();
+	}
+
 	private void click(SaveAsDialog dialog, int id) {
 		dialog.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -76,11 +83,11 @@ public class SaveAsDialogTest {
 		assertTrue(new File(root, "mine").mkdirs());
 		((TextView) dialog.findViewById(WidgetIds.filenameFieldId)).setText("mine");
 		click(dialog, WidgetIds.saveButtonId);
-		assertEquals("Warning. Project name exists.", shadowOf(dialog).getTitle());
+		assertEquals("Warning. Project name exists.", title(dialog));
 		assertEquals(View.VISIBLE, dialog.warningLayout.getVisibility());
 		assertEquals(View.GONE, dialog.optionsLayout.getVisibility());
 		click(dialog, WidgetIds.backButtonId);
-		assertEquals("Save As...", shadowOf(dialog).getTitle());
+		assertEquals("Save As...", title(dialog));
 		assertEquals(View.VISIBLE, dialog.optionsLayout.getVisibility());
 		assertEquals(View.GONE, dialog.warningLayout.getVisibility());
 		assertTrue(dialog.isShowing());
@@ -101,7 +108,7 @@ public class SaveAsDialogTest {
 		((TextView) dialog.findViewById(WidgetIds.filenameFieldId)).setText("pic");
 		((CheckBox) dialog.findViewById(WidgetIds.exportCheckBoxId)).setChecked(true);
 		click(dialog, WidgetIds.saveButtonId);
-		assertEquals("Warning. Filename exists.", shadowOf(dialog).getTitle());
+		assertEquals("Warning. Filename exists.", title(dialog));
 		click(dialog, WidgetIds.backButtonId);
 
 		((CheckBox) dialog.findViewById(WidgetIds.saveCheckBoxId)).setChecked(true);

@@ -203,6 +203,11 @@ public class SketchScreenTest {
 		SketchScreen s = open(sketch());
 		drag(s, 40, 200, 100);
 		s.findViewById(WidgetIds.eraserButton).performClick();
+		// Selected, highlighted and plain (the unused side drawer): told apart, each label read.
+		int[] tools = {WidgetIds.eraserButton, WidgetIds.pencilButton, WidgetIds.sidePencilButtonLand};
+		for (int id : tools) MainMenuTest.assertReadable(s.findViewById(id));
+		assertEquals(3, java.util.stream.IntStream.of(tools)
+				.map(id -> MainMenuTest.color(s.findViewById(id))).distinct().count());
 		drag(s, 100, 150, 100);
 		assertEquals(0, SketchScreen.undoBitmap.getPixel(120, 100));
 		assertEquals(RED, SketchScreen.undoBitmap.getPixel(60, 100));
