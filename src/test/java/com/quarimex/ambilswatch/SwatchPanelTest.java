@@ -1,5 +1,7 @@
 package com.quarimex.ambilswatch;
 
+import static com.quarimex.sketchmateadvanced.SaveProjectTest.open;
+import static com.quarimex.sketchmateadvanced.SaveProjectTest.openWhite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +29,6 @@ import android.view.ViewGroup;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,17 +46,6 @@ public class SwatchPanelTest {
 	@Before
 	public void mountCard() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
-	private static SketchScreen open(Intent intent) {
-		intent.setClass(RuntimeEnvironment.getApplication(), SketchScreen.class);
-		SketchScreen screen = Robolectric.buildActivity(SketchScreen.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return screen;
-	}
-
-	private static SketchScreen openWhite() {
-		return open(new Intent().putExtra("Background_Color", 0));
 	}
 
 	// the colour button (the view clearButton, as setupButtons binds it)

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Brush size and brush styles, from the sketch screen's buttons. */
@@ -30,10 +28,7 @@ public class BrushSettingsTest {
 
 	@Before
 	public void start() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SketchScreen.class)
-				.putExtra("Background_Color", 0);
-		screen = Robolectric.buildActivity(SketchScreen.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		screen = SaveProjectTest.openWhite();
 	}
 
 	/** Draws a view laid out at 200 x 100 and counts its coloured pixels. */

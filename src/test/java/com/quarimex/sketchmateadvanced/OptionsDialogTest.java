@@ -16,7 +16,6 @@ import com.quarimex.common.ContactUs;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
@@ -36,14 +35,6 @@ public class OptionsDialogTest {
 				.putBoolean("AddSwatchNotice", false).putBoolean("InvisibleLayerWarning", false).commit();
 	}
 
-	private static SketchScreen start() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SketchScreen.class)
-				.putExtra("Background_Color", 0);
-		SketchScreen screen = Robolectric.buildActivity(SketchScreen.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return screen;
-	}
-
 	private static OptionsDialog open(SketchScreen screen) {
 		screen.findViewById(WidgetIds.clearAllButton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -58,7 +49,7 @@ public class OptionsDialogTest {
 
 	@Test
 	public void showsTheStoredSettingsAndAlwaysShowLocksCloseMenu() {
-		SketchScreen screen = start();
+		SketchScreen screen = SaveProjectTest.openWhite();
 		assertFalse(screen.showInvisibleWarning);
 		OptionsDialog dialog = open(screen);
 		assertFalse(dialog.invisibleWarningBox.isChecked());
@@ -75,7 +66,7 @@ public class OptionsDialogTest {
 
 	@Test
 	public void saveStoresEveryKeyAndAppliesThemAtOnce() {
-		SketchScreen screen = start();
+		SketchScreen screen = SaveProjectTest.openWhite();
 		OptionsDialog dialog = open(screen);
 		dialog.hideHandleBox.setChecked(true);
 		dialog.sideMenuBox.setChecked(true);
@@ -116,7 +107,7 @@ public class OptionsDialogTest {
 
 	@Test
 	public void contactSavesTooAndOpensContactUsWithTheAppTitle() {
-		SketchScreen screen = start();
+		SketchScreen screen = SaveProjectTest.openWhite();
 		OptionsDialog dialog = open(screen);
 		dialog.hideHandleBox.setChecked(true);
 		dialog.findViewById(WidgetIds.controlTwo1).performClick();
@@ -130,7 +121,7 @@ public class OptionsDialogTest {
 	@Test
 	public void kindleModelsHideTheSwatchVibrationOptions() {
 		ShadowBuild.setModel("KFTT");
-		OptionsDialog dialog = open(start());
+		OptionsDialog dialog = open(SaveProjectTest.openWhite());
 		assertEquals(View.GONE, dialog.swatchVibrationBox.getVisibility());
 		assertEquals(View.GONE, dialog.vibrateSelectBox.getVisibility());
 		assertEquals(View.VISIBLE, dialog.swatchNoticeBox.getVisibility());

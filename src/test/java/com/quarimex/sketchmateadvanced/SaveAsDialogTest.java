@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,10 +34,7 @@ public class SaveAsDialogTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(SaveProjectTest.MediaProvider.class, "media");
 		root = new File(Environment.getExternalStorageDirectory(), "SketchMateAdvanced");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SketchScreen.class)
-				.putExtra("Background_Color", 0);
-		screen = Robolectric.buildActivity(SketchScreen.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		screen = SaveProjectTest.openWhite();
 	}
 
 	private SaveAsDialog open() {

@@ -68,7 +68,7 @@ public class SaveProjectTest {
 		MediaProvider.scanned.clear();
 		Robolectric.setupContentProvider(MediaProvider.class, "media");
 		root = new File(Environment.getExternalStorageDirectory(), "SketchMateAdvanced");
-		screen = open(new Intent().putExtra("Background_Color", 0));
+		screen = openWhite();
 		// A red stroke across y = 100 on layer 1.
 		long t = SystemClock.uptimeMillis();
 		View canvas = screen.canvasView;
@@ -80,11 +80,17 @@ public class SaveProjectTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static SketchScreen open(Intent extras) {
+	/** The sketch screen as the app opens it with these extras. */
+	public static SketchScreen open(Intent extras) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SketchScreen.class).putExtras(extras);
 		SketchScreen s = Robolectric.buildActivity(SketchScreen.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return s;
+	}
+
+	/** A new white canvas. */
+	public static SketchScreen openWhite() {
+		return open(new Intent().putExtra("Background_Color", 0));
 	}
 
 	private static byte[] head(File file) throws Exception {
