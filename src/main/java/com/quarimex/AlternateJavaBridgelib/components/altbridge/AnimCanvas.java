@@ -209,14 +209,14 @@ public final class AnimCanvas extends ViewComponent implements Scrollable, EdgeA
 
 			// A collision starts when both sprites are enabled and collidable and either the box
 			// test or the shape test passes. It ends when either sprite loses that status or
-			// either test fails. Both sprites are always told.
+			// both tests fail. Both sprites are always told.
 			if (otherSprite != baseSprite) {
 				if (baseSprite.isCollidingWith(otherSprite)) {
 					// They are already touching
 					if (!baseSprite.isEnabled() || !baseSprite.canCollide()
 							|| !otherSprite.isEnabled()
 							|| !otherSprite.canCollide()
-							|| (!CanvasSprite.collides(otherSprite, baseSprite) || !overlaps(
+							|| (!CanvasSprite.collides(otherSprite, baseSprite) && !overlaps(
 									otherSprite, baseSprite))) {
 						baseSprite.noLongerCollidingWith(otherSprite);
 						otherSprite.noLongerCollidingWith(baseSprite);

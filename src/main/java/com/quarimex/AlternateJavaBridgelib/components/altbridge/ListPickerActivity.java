@@ -54,7 +54,7 @@ public class ListPickerActivity extends ListActivity {
 			
 			if (startIntent.hasExtra("CustomRowId")) {
 				useCustomRows = true;
-				setContentView(getIntent().getIntExtra(ListPickerExtras.LAYOUT, android.R.layout.simple_list_item_2));
+				setContentView(getIntent().getIntExtra(ListPickerExtras.LAYOUT, android.R.layout.list_content));
 				customRowId=startIntent.getIntExtra("CustomRowId", 0);
 				firstTextId = startIntent.getIntExtra("FirstText", 0);
 				secondTextId = startIntent.getIntExtra("SecondText", 0);

@@ -72,16 +72,18 @@ public class ListPickerActivityTest {
 		ArrayList<String[]> rows = new ArrayList<String[]>();
 		rows.add(new String[] {"Sketch one", "3 layers", ""});
 		rows.add(new String[] {"Sketch two", "1 layer", ""});
-		ListPickerActivity picker = open(items()
-				.putExtra(ListPickerExtras.LAYOUT, android.R.layout.list_content)
-				.putExtra("CustomRowId", android.R.layout.simple_list_item_2)
-				.putExtra("FirstText", android.R.id.text1)
-				.putExtra("SecondText", android.R.id.text2)
-				.putExtra("CustomItemsList", rows));
-		assertEquals(2, picker.getListView().getCount());
-		assertEquals("Sketch two", rowText(picker, 1, android.R.id.text1));
-		assertEquals("1 layer", rowText(picker, 1, android.R.id.text2));
-		assertEquals(2, pick(picker, 1).getIntExtra(ListPickerExtras.SELECTED_INDEX, 0));
+		// With the list layout given, and without it.
+		for (Intent intent : new Intent[] {items().putExtra(ListPickerExtras.LAYOUT, android.R.layout.list_content), items()}) {
+			ListPickerActivity picker = open(intent
+					.putExtra("CustomRowId", android.R.layout.simple_list_item_2)
+					.putExtra("FirstText", android.R.id.text1)
+					.putExtra("SecondText", android.R.id.text2)
+					.putExtra("CustomItemsList", rows));
+			assertEquals(2, picker.getListView().getCount());
+			assertEquals("Sketch two", rowText(picker, 1, android.R.id.text1));
+			assertEquals("1 layer", rowText(picker, 1, android.R.id.text2));
+			assertEquals(2, pick(picker, 1).getIntExtra(ListPickerExtras.SELECTED_INDEX, 0));
+		}
 	}
 
 	@Test
