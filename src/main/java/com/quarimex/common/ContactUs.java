@@ -69,7 +69,7 @@ public class ContactUs extends Form implements com.quarimex.AlternateJavaBridgel
 				appTitle_ = pkgName.substring(pkgName.lastIndexOf('.') + 1);
 			}
 			
-			emailIntent.setType("plain/text");
+			emailIntent.setType("text/plain");
 			emailIntent.putExtra(Intent.EXTRA_EMAIL,
 					new String[] { "feedback@contact.example" });
 			
