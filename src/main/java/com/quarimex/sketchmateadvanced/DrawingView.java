@@ -162,7 +162,7 @@ public final class DrawingView extends View {
 		// Trim the cache to the maximum number of undo states.
 		if (SketchScreen.undoCache.size() > screen.undoTimes) {
 			// Drop the oldest states.
-			for (int i = 0; i < SketchScreen.undoCache.size() - screen.undoTimes;i++) {
+			while (SketchScreen.undoCache.size() > screen.undoTimes) {
 				SketchScreen.undoCache.dropOldest();
 			}
 		}
@@ -305,10 +305,14 @@ public final class DrawingView extends View {
 		try {
 			InputStream inputStream = new FileInputStream(screen.layer1Path);
 			// copy(..., true) gives a mutable bitmap, which a Canvas needs to draw on. The other
-			// two loaders rely on the same step.
-			SketchScreen.undoBitmap = BitmapFactory.decodeStream(inputStream)
-					.copy(Config.ARGB_8888,true);
+			// two loaders rely on the same step, and like this one keep the layer as it was when
+			// the file does not decode.
+			Bitmap picture = BitmapFactory.decodeStream(inputStream);
 			inputStream.close();
+			if (picture == null) {
+				return;
+			}
+			SketchScreen.undoBitmap = picture.copy(Config.ARGB_8888,true);
 			canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
 			invalidate();
 		} 
@@ -326,9 +330,12 @@ public final class DrawingView extends View {
 	public final void loadLayer2() {
 		try {
 			InputStream inputStream = new FileInputStream(screen.layer2Path);
-			SketchScreen.redoBitmap = BitmapFactory.decodeStream(inputStream)
-					.copy(Config.ARGB_8888,true);
+			Bitmap picture = BitmapFactory.decodeStream(inputStream);
 			inputStream.close();
+			if (picture == null) {
+				return;
+			}
+			SketchScreen.redoBitmap = picture.copy(Config.ARGB_8888,true);
 			canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
 			invalidate();
 		} 
@@ -346,9 +353,12 @@ public final class DrawingView extends View {
 	public final void loadLayer3() {
 		try {
 			InputStream inputStream = new FileInputStream(screen.layer3Path);
-			SketchScreen.layerBitmap = BitmapFactory.decodeStream(inputStream)
-					.copy(Config.ARGB_8888,true);
+			Bitmap picture = BitmapFactory.decodeStream(inputStream);
 			inputStream.close();
+			if (picture == null) {
+				return;
+			}
+			SketchScreen.layerBitmap = picture.copy(Config.ARGB_8888,true);
 
 			this.canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
 			invalidate();
@@ -448,7 +458,7 @@ public final class DrawingView extends View {
 			if (screen.drawingActive == false) {
 				// Trim the undo cache to the maximum number of undo states.
 				if (SketchScreen.undoCache.size() > screen.undoTimes) {
-					for (int i = 0; i < SketchScreen.undoCache.size() - screen.undoTimes; i++) {
+					while (SketchScreen.undoCache.size() > screen.undoTimes) {
 						SketchScreen.undoCache.dropOldest();
 					}
 				}
@@ -501,7 +511,7 @@ public final class DrawingView extends View {
 			}
 			else {
 				// Pick the color under the finger and show the selection box
-				if (lastX < 0 || lastX > width || lastY < 0 || lastY > height) {
+				if (lastX < 0 || lastX >= width || lastY < 0 || lastY >= height) {
 					// A release outside the view picks nothing. break still leads to the shared
 					// invalidate.
 					break;

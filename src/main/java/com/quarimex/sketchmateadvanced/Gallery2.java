@@ -86,7 +86,7 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
                 "/SketchMateAdvanced/ExportedImages");
         if (exportDir.exists()) {            
             
-            if (exportDir.listFiles().length > 0) {
+            if (exportDir.listFiles() != null && exportDir.listFiles().length > 0) {
                 
                 File[] files = exportDir.listFiles();
                 int size = files.length;
@@ -98,6 +98,11 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
             }
         }
 
+        if (filePaths.isEmpty()) {
+            // With no exported picture there is nothing to show, so the gallery closes at once.
+            finish();
+            return;
+        }
         String[] names = new String[fileNames.size()];
         for (int i = 0; i < fileNames.size(); i++) {
             names[i] = (String) fileNames.get(i);
@@ -366,9 +371,10 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
             // nothing to do when the flip finishes
         }
         else if (source.equals(pageSlider) && eventName.equals("PositionChanged")) {
-            // This acts only when the first event argument reads "true".
+            // This acts only when the first event argument reads "true" and no slide is running,
+            // since showNext and showPrevious then change nothing.
             boolean b = Boolean.parseBoolean(args[0].toString());
-            if (b) {
+            if (b && !isAnimating) {
                 previousIndex = currentIndex;
                 // The index is stepped back one toward the old value because showNext and
                 // showPrevious move it by one themselves. For example, from index 2, dragging to
@@ -443,7 +449,7 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
      */
     final void showNext() {
         if (currentIndex >= filePaths.size() - 1 || isAnimating) return;
-           
+           isAnimating = true;
            currentIndex++;
            // This keeps the slider thumb on the new page, using the 1-based position.
            pageSlider.setThumbPosition(currentIndex + 1);

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.Display;
+import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -32,6 +32,8 @@ final class ImageSaveTask implements Runnable {
     }
 
     public final void run() {
+        // Set when a project file cannot be written; the save then says so.
+        boolean projectFailed = false;
 
         /*
          * Modes 1 and 2 save the project files (background and the three
@@ -49,7 +51,7 @@ final class ImageSaveTask implements Runnable {
                     "/SketchMateAdvanced/" + folderName);
 
             // mkdirs also creates the SketchMateAdvanced parent folder. Its result is not checked,
-            // so a failure shows up only as FileNotFoundException in the writes below.
+            // so a failure shows up only as an IOException in the writes below.
             if (!projectDir.exists()) {
                 projectDir.mkdirs();
             }
@@ -92,8 +94,10 @@ final class ImageSaveTask implements Runnable {
                 try {
                     saveOut = new FileOutputStream(backgroundImage);
                     screen.backgroundBitmap.compress(Bitmap.CompressFormat.PNG, 100, saveOut);
-                } catch (final FileNotFoundException e2) {
+                    saveOut.close();
+                } catch (final IOException e2) {
                     e2.printStackTrace();
+                    projectFailed = true;
                 }
 
             } else {
@@ -116,12 +120,14 @@ final class ImageSaveTask implements Runnable {
                     out2c.drawColor(screen.backgroundColor);
                     // We're done editing this, so compress and save the bitmap
                     out2.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
                     // Recycle only after compress, because a recycled bitmap can no longer be
                     // compressed.
                     out2.recycle();
 
-                } catch (final FileNotFoundException e1) {
+                } catch (final IOException e1) {
                     e1.printStackTrace();
+                    projectFailed = true;
                 }
             }
 
@@ -145,8 +151,10 @@ final class ImageSaveTask implements Runnable {
                 saveOut = new FileOutputStream(layer1);
                 SketchScreen.undoBitmap
                         .compress(Bitmap.CompressFormat.PNG, 100, saveOut);
-            } catch (final FileNotFoundException e2) {
+                saveOut.close();
+            } catch (final IOException e2) {
                 e2.printStackTrace();
+                projectFailed = true;
             }
 
             final File layer2 = new File(
@@ -163,9 +171,11 @@ final class ImageSaveTask implements Runnable {
                 saveOut = new FileOutputStream(layer2);
                 SketchScreen.redoBitmap
                         .compress(Bitmap.CompressFormat.PNG, 100, saveOut);
+                saveOut.close();
 
-            } catch (final FileNotFoundException e) {
+            } catch (final IOException e) {
                 e.printStackTrace();
+                projectFailed = true;
             }
 
             final File layer3 = new File(
@@ -182,9 +192,11 @@ final class ImageSaveTask implements Runnable {
                 saveOut = new FileOutputStream(layer3);
                 SketchScreen.layerBitmap
                         .compress(Bitmap.CompressFormat.PNG, 100, saveOut);
+                saveOut.close();
 
-            } catch (final FileNotFoundException e) {
+            } catch (final IOException e) {
                 e.printStackTrace();
+                projectFailed = true;
             }
 
         }
@@ -200,9 +212,13 @@ final class ImageSaveTask implements Runnable {
                     + folderName);
         }
 
+        // A project file that could not be written is reported instead of saving the swatches.
         // swatchPicker is created only when the swatch dialog is first opened, so it can still be
         // null here.
-        if (screen.swatchPicker != null) {
+        if (projectFailed) {
+            Toast.makeText(screen, "Error: Unable to open the file on the sdcard.",
+                    Toast.LENGTH_LONG).show();
+        } else if (screen.swatchPicker != null) {
             screen.swatchPicker.onSketchSaved(folderName);
         }
 

@@ -240,7 +240,7 @@ public class MainMenu extends BaseForm implements EventDispatcher {
 		File galleryFolder = new File(Environment.getExternalStorageDirectory(), "/SketchMateAdvanced/ExportedImages");
 		if (galleryFolder.exists()){
 			File[] files = galleryFolder.listFiles();
-			if (files.length > 0){
+			if (files != null && files.length > 0){
 				galleryButton.setEnabled(true);
 				galleryButton.setBackgroundColor(resolveColor(ControlIds.buttonUp));
 			} else {

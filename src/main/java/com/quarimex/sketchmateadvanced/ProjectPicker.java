@@ -23,10 +23,10 @@ public class ProjectPicker extends ListActivity {
 	      getListView().setCacheColorHint(0);
 	    }
 	    // With no list extra there is nothing to pick, so the picker reports canceled at once.
-	    // When no layout is passed, the two-line simple list item is used.
+	    // When no layout is passed, the platform's plain list content is used.
 	    if (intent.hasExtra(ListPickerExtras.ITEMS)) {
 	    	int layoutId = getIntent().getIntExtra(ListPickerExtras.LAYOUT,
-	    			android.R.layout.simple_list_item_2);
+	    			android.R.layout.list_content);
 	      setContentView(layoutId);
 	    } else {
 	      setResult(RESULT_CANCELED);     // Notifies the component that we have canceled the picking

@@ -292,17 +292,22 @@ public class SketchScreen extends Activity {
         	if (launchIntent != null) {
         		if (launchIntent.hasExtra("FILE_TO_LOAD")) {
         			fileToLoad = launchIntent.getStringExtra("FILE_TO_LOAD");
-        			canvasView.hasBackgroundImage = true;
         			loadingFromFile = true;
         			loadLayersFromFolder();
+        			// A folder without a readable bkgrd.png leaves the plain background colour.
+        			canvasView.hasBackgroundImage = backgroundBitmap != null;
         		}
 
         		if (launchIntent.hasExtra("SKETCH_MATE_FILE")) {
         			fileToLoad = launchIntent.getStringExtra("SKETCH_MATE_FILE");
-        			canvasView.hasBackgroundImage = true;
         			// decodeFile returns an immutable bitmap, so the copy gives a mutable
-        			// ARGB_8888 one.
-        			backgroundBitmap = BitmapFactory.decodeFile(fileToLoad).copy(Bitmap.Config.ARGB_8888, true);
+        			// ARGB_8888 one. A missing or undecodable file gives null, which leaves the
+        			// plain background colour.
+        			backgroundBitmap = BitmapFactory.decodeFile(fileToLoad);
+        			canvasView.hasBackgroundImage = backgroundBitmap != null;
+        			if (backgroundBitmap != null) {
+        				backgroundBitmap = backgroundBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        			}
         			backgroundLoaded = true;
         		}
 
@@ -332,11 +337,11 @@ public class SketchScreen extends Activity {
         		// The extra key is matched exactly as spelled here, so senders must use the same
         		// spelling.
         		if (launchIntent.hasExtra("Backgound_Image")) {
-        			canvasView.hasBackgroundImage = true;
         			fileToLoad = launchIntent.getStringExtra("Backgound_Image");
         			Uri uri = Uri.parse(fileToLoad);
         			try {
         				backgroundBitmap = Media.getBitmap(getContentResolver(), uri);
+        				canvasView.hasBackgroundImage = backgroundBitmap != null;
         				backgroundLoaded = true;
         			} catch (FileNotFoundException e) {
         				e.printStackTrace();
@@ -947,12 +952,16 @@ public class SketchScreen extends Activity {
 		File root = Environment.getExternalStorageDirectory();
 		File file = new File (root, "/SketchMateAdvanced/" + fileToLoad);
 		File[] list = file.listFiles();
+		if (list == null) {
+			// The folder is gone or unreadable, so there is nothing to load.
+			return;
+		}
 		for (File fl : list) {
 			if (fl.getName().equals("bkgrd.png")) {
 				backgroundBitmap = new BitmapDrawable(Environment.getExternalStorageDirectory() 
 						+ "/SketchMateAdvanced/" + fileToLoad + "/" + fl.getName()).getBitmap();
 				// A wider-than-tall background forces sensor landscape orientation.
-				if (backgroundBitmap.getWidth() > backgroundBitmap.getHeight()) {
+				if (backgroundBitmap != null && backgroundBitmap.getWidth() > backgroundBitmap.getHeight()) {
 					landscape = true;
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 				}

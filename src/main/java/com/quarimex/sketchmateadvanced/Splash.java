@@ -90,7 +90,9 @@ public class Splash extends BaseForm implements EventDispatcher {
 					Bitmap bitmap = Bitmap.createScaledBitmap(((BitmapDrawable) resources.getDrawable(resources.getIdentifier((String) names.get(i),
 							"drawable", packageName))).getBitmap(), width, height, true);
 					try {
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(thumbFile));
+						FileOutputStream out = new FileOutputStream(thumbFile);
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+						out.close();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}

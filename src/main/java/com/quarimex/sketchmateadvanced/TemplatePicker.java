@@ -50,10 +50,10 @@ public class TemplatePicker extends ListActivity {
 			finish();
 			return;
 		} else {
-			// Falls back to simple_list_item_2 when no layout is given.
+			// Falls back to the platform's plain list content when no layout is given.
 			layout = getIntent()
 					.getIntExtra(ListPickerExtras.LAYOUT,
-							android.R.layout.simple_list_item_2);
+							android.R.layout.list_content);
 	        setContentView(layout);
 		}
 		setListAdapter(new TemplateAdapter(this, this, LayoutIds2.itemLayout, names));

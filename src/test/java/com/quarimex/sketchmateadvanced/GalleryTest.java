@@ -80,8 +80,14 @@ public class GalleryTest {
 		return android.graphics.BitmapFactory.decodeFile((String) gallery.filePaths.get(index)).getPixel(1, 1);
 	}
 
-	/** A horizontal drag across the middle of the view, sent through the window as a finger would. */
+	/** A horizontal drag across the middle of the view, then the time for its slide to end. */
 	private void drag(View v, float from, float to) {
+		swipe(v, from, to);
+		idle(1000);
+	}
+
+	/** A horizontal drag across the middle of the view, sent through the window as a finger would. */
+	private void swipe(View v, float from, float to) {
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
 		float y = at[1] + v.getHeight() / 2f;
@@ -92,7 +98,6 @@ public class GalleryTest {
 			gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, actions[i],
 					at[0] + xs[i] * v.getWidth(), y, 0));
 		}
-		idle(1000);
 	}
 
 	@Test
@@ -116,6 +121,34 @@ public class GalleryTest {
 		drag(view(WidgetIds.pager), 0.9f, 0.1f);
 		assertEquals(colorOf(2), shown());
 		assertEquals(2, ((SeekBar) view(WidgetIds.pageSlider)).getProgress());
+	}
+
+	@Test
+	public void aSwipeOrSliderMoveDuringASlideLeavesThePageAndIndexTogether() {
+		swipe(view(WidgetIds.pager), 0.9f, 0.1f);
+		swipe(view(WidgetIds.pager), 0.9f, 0.1f);
+		idle(1000);
+		assertEquals(1, gallery.currentIndex);
+		assertEquals(colorOf(1), shown());
+		// The slider jumps to the last page and is dragged back to the first while that slide runs.
+		swipe(view(WidgetIds.pageSlider), 0.98f, 0.98f);
+		swipe(view(WidgetIds.pageSlider), 0.02f, 0.02f);
+		idle(1000);
+		assertEquals(colorOf(gallery.currentIndex), shown());
+	}
+
+	@Test
+	public void withNoExportedPictureTheGalleryCloses() throws Exception {
+		File dir = new File((String) gallery.filePaths.get(0)).getParentFile();
+		for (File f : dir.listFiles()) {
+			f.delete();
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Gallery2.class);
+		assertTrue(Robolectric.buildActivity(Gallery2.class, intent).setup().get().isFinishing());
+		// A file in place of the folder lists as nothing.
+		dir.delete();
+		dir.createNewFile();
+		assertTrue(Robolectric.buildActivity(Gallery2.class, intent).setup().get().isFinishing());
 	}
 
 	@Test

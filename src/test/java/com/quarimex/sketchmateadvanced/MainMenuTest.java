@@ -156,6 +156,11 @@ public class MainMenuTest {
 		home.delete();
 		load.performClick();
 		assertEquals("You haven't saved anything yet!", ShadowToast.getTextOfLatestToast());
+		// A file in place of the pictures folder lists as nothing.
+		home.mkdirs();
+		new File(home, "ExportedImages").createNewFile();
+		controller.pause().resume();
+		assertFalse(gallery.isEnabled());
 	}
 
 	@Test

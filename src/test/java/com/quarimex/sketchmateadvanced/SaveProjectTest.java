@@ -179,15 +179,34 @@ public class SaveProjectTest {
 	}
 
 	@Test
-	public void loadShowsTheSavedProjectAgain() {
+	public void loadShowsTheSavedProjectAgain() throws Exception {
 		new ImageSaveTask(screen, 1, "again").run();
+		// A layer file that does not decode leaves that layer as it was.
+		try (FileOutputStream out = new FileOutputStream(new File(root, "again/layer2.png"))) {
+			out.write("not a picture".getBytes());
+		}
 		SketchScreen loaded = open(new Intent().putExtra("FILE_TO_LOAD", "again"));
 		assertEquals("again", loaded.savedFolder);
-		Bitmap shown = Bitmap.createBitmap(loaded.canvasView.getWidth(), loaded.canvasView.getHeight(),
-				Bitmap.Config.ARGB_8888);
-		loaded.canvasView.draw(new Canvas(shown));
-		assertEquals(RED, shown.getPixel(120, 100));
-		assertEquals(WHITE, shown.getPixel(120, 150));
+		assertEquals(RED, shown(loaded).getPixel(120, 100));
+		assertEquals(WHITE, shown(loaded).getPixel(120, 150));
+		// A project folder that is gone opens on the plain background colour.
+		assertEquals(0xFFAAAAAA, shown(open(new Intent().putExtra("FILE_TO_LOAD", "gone"))).getPixel(120, 150));
+	}
+
+	private static Bitmap shown(SketchScreen s) {
+		Bitmap shown = Bitmap.createBitmap(s.canvasView.getWidth(), s.canvasView.getHeight(), Bitmap.Config.ARGB_8888);
+		s.canvasView.draw(new Canvas(shown));
+		return shown;
+	}
+
+	@Test
+	public void aProjectFolderThatCannotBeWrittenSaysSo() throws Exception {
+		root.mkdirs();
+		assertTrue(new File(root, "taken").createNewFile());
+		screen.savingDialog.show();
+		new ImageSaveTask(screen, 1, "taken").run();
+		assertEquals("Error: Unable to open the file on the sdcard.", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.savingDialog.isShowing());
 	}
 
 	@Test

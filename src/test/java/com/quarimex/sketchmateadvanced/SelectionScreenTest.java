@@ -2,6 +2,7 @@ package com.quarimex.sketchmateadvanced;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,17 @@ public class SelectionScreenTest {
 		Intent sketch = choose(DialogInterface.BUTTON_POSITIVE, "Portrait");
 		assertEquals(1, sketch.getIntExtra("Background_Template", -1));
 		assertEquals("Portrait", sketch.getStringExtra("ORIENTATION"));
+	}
+
+	@Test
+	public void pickersStartedWithoutAListLayoutShowAPlainList() {
+		TemplatePicker templates = Robolectric.buildActivity(TemplatePicker.class, new Intent(screen, TemplatePicker.class)
+				.putExtra(ListPickerExtras.ITEMS, new String[] {"Grid"})).setup().get();
+		assertEquals(templates.names.length, templates.getListView().getCount());
+		ProjectPicker projects = Robolectric.buildActivity(ProjectPicker.class, new Intent(screen, ProjectPicker.class)
+				.putExtra(ListPickerExtras.ITEMS, new String[] {"proj"})).setup().get();
+		assertFalse(projects.isFinishing());
+		assertTrue(projects.getListView().isShown());
 	}
 
 	@Test

@@ -166,6 +166,9 @@ public class SketchScreenTest {
 		File tall = png("tall.png", 60, 80, 0xFF0000FF);
 		SketchScreen s = open(sketch().putExtra("SKETCH_MATE_FILE", tall.getPath()));
 		assertEquals(0xFF0000FF, shown(s).getPixel(100, 100));
+		// A picture that is gone leaves the plain background colour.
+		s = open(sketch().putExtra("SKETCH_MATE_FILE", tall.getPath() + ".gone"));
+		assertEquals(0xFFAAAAAA, shown(s).getPixel(100, 100));
 		s = open(sketch().putExtra("Backgound_Image", Uri.fromFile(tall).toString()));
 		assertEquals(0xFF0000FF, shown(s).getPixel(100, 100));
 		assertFalse(s.landscape);
