@@ -357,11 +357,11 @@ public class SketchScreen extends Activity {
         			if (tempString != null && tempString.length()> 0) {
 
         				try {
-        					canvasView.hasBackgroundImage = true;
         					backgroundBitmap = Media.getBitmap(getContentResolver(), data);
+        					canvasView.hasBackgroundImage = backgroundBitmap != null;
         					// A bitmap wider than tall switches to landscape. A taller one leaves
         					// the flag as it was.
-        					if (backgroundBitmap.getWidth() > backgroundBitmap.getHeight()) {
+        					if (backgroundBitmap != null && backgroundBitmap.getWidth() > backgroundBitmap.getHeight()) {
         						landscape = true;
         						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         					}

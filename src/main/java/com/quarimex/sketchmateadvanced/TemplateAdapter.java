@@ -20,7 +20,7 @@ final class TemplateAdapter extends ArrayAdapter<String> {
 	}
 
 		    /**
-		     * picker.names, TemplatePicker.firstThumbs and secondThumbs are indexed by adapter
+		     * picker.names, picker.firstThumbs and secondThumbs are indexed by adapter
 		     * position, so each must be at least as long as the objects array.
 		     */
 		    @Override
@@ -42,10 +42,10 @@ final class TemplateAdapter extends ArrayAdapter<String> {
 		        	template_text.setText(picker.names[position]);
 		        }
 		        if (first_thumb != null) {
-		        	first_thumb.setImageBitmap(TemplatePicker.firstThumbs[position]);
+		        	first_thumb.setImageBitmap(picker.firstThumbs[position]);
 		        }
 		        if (second_thumb != null) {
-		        	second_thumb.setImageBitmap(TemplatePicker.secondThumbs[position]);
+		        	second_thumb.setImageBitmap(picker.secondThumbs[position]);
 		        }
 		        return v;
 		    }

@@ -17,10 +17,10 @@ import java.io.File;
  */
 public class TemplatePicker extends ListActivity {
 	/**
-	 * Static, so they are shared across instances. onDestroy recycles them and sets them to null.
+	 * Each picker has its own. onDestroy recycles them and sets them to null.
 	 */
-	static Bitmap[] firstThumbs;
-	static Bitmap[] secondThumbs;
+	Bitmap[] firstThumbs;
+	Bitmap[] secondThumbs;
 	private String[] firstNames;
 	private String[] secondNames;
 	String[] names;

@@ -181,6 +181,9 @@ public class SketchScreenTest {
 		assertTrue(s.landscape);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, s.getRequestedOrientation());
 		assertEquals(0xFF00FF00, shown(s).getPixel(100, 100));
+		s = open(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(tall.getPath() + ".gone"))).setClass(
+				RuntimeEnvironment.getApplication(), SketchScreen.class));
+		assertEquals(0xFFAAAAAA, shown(s).getPixel(100, 100));
 	}
 
 	@Test
