@@ -86,9 +86,9 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
                 "/SketchMateAdvanced/ExportedImages");
         if (exportDir.exists()) {            
             
-            if (exportDir.listFiles() != null && exportDir.listFiles().length > 0) {
+            File[] files = exportDir.listFiles();
+            if (files != null && files.length > 0) {
                 
-                File[] files = exportDir.listFiles();
                 int size = files.length;
                 for (int i = 0; i < size; i++) {
                     filePaths.add(files[i].getAbsolutePath());

@@ -3,6 +3,7 @@ package com.quarimex.sketchmateadvanced;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.quarimex.sketchmateadvanced.SketchScreenTest.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -12,7 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -191,12 +191,6 @@ public class SaveProjectTest {
 		assertEquals(WHITE, shown(loaded).getPixel(120, 150));
 		// A project folder that is gone opens on the plain background colour.
 		assertEquals(0xFFAAAAAA, shown(open(new Intent().putExtra("FILE_TO_LOAD", "gone"))).getPixel(120, 150));
-	}
-
-	private static Bitmap shown(SketchScreen s) {
-		Bitmap shown = Bitmap.createBitmap(s.canvasView.getWidth(), s.canvasView.getHeight(), Bitmap.Config.ARGB_8888);
-		s.canvasView.draw(new Canvas(shown));
-		return shown;
 	}
 
 	@Test

@@ -85,7 +85,7 @@ public class SketchScreenTest {
 	}
 
 	/** The canvas as it shows: the background, then the layers. */
-	private static Bitmap shown(SketchScreen s) {
+	static Bitmap shown(SketchScreen s) {
 		Bitmap b = Bitmap.createBitmap(s.canvasView.getWidth(), s.canvasView.getHeight(), Bitmap.Config.ARGB_8888);
 		s.canvasView.draw(new Canvas(b));
 		return b;
