@@ -3,8 +3,8 @@ package com.quarimex.ambilswatch;
 public final class LayoutIds {
 
     /**
-     * Layout id fixed as a literal; it is not updated when R regenerates.
+     * Picker layout id, taken from the generated R class.
      */
-    public static final int layoutId = 2130903041;
+    public static final int layoutId = R.layout.ambil_picker;
 
 }

@@ -1,14 +1,16 @@
 package com.quarimex.common;
 
+import com.quarimex.sketchmateadvanced.R;
+
 public final class CommonLayoutIds {
 
     /**
-     * Layout ids fixed as literals; they are not updated when R regenerates.
+     * Layout ids, taken from the generated R class.
      */
-    public static final int contactLayoutId = 2130903043;
+    public static final int contactLayoutId = R.layout.contact_us;
 
-    public static final int rateLayoutId = 2130903052;
+    public static final int rateLayoutId = R.layout.rate_dialog;
 
-    public static final int upgradeLayoutId = 2130903060;
+    public static final int upgradeLayoutId = R.layout.upgrade_dialog;
 
 }

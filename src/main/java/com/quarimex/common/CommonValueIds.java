@@ -1,10 +1,12 @@
 package com.quarimex.common;
 
+import com.quarimex.sketchmateadvanced.R;
+
 public final class CommonValueIds {
 
     /**
-     * Theme id fixed as a literal; it goes stale if resources are regenerated.
+     * Theme id, taken from the generated R class.
      */
-    public static final int dialogThemeId = 2131165186;
+    public static final int dialogThemeId = R.style.DialogTheme;
 
 }

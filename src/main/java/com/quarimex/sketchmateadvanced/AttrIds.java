@@ -1,15 +1,12 @@
 package com.quarimex.sketchmateadvanced;
 
 /**
- * Attribute resource ids.
+ * Attribute resource ids, taken from the generated R class.
  *
  */
 public final class AttrIds {
 
-	/**
-	 * Literal attribute ids that must match the resources the app is built with.
-	 */
-	public static final int attrOne = 2130771968;
-	public static final int attrTwo = 2130771969;
+	public static final int stateSelected = R.attr.state_selected;
+	public static final int stateHighlighted = R.attr.state_highlighted;
 
 }

@@ -38,7 +38,7 @@ public class BaseForm extends Form {
 		super.onStart();
 		
 		// start session for flurry
-		com.flurry.android.e.a(this, getResources().getString(StringIds2.flurryKey));
+		com.flurry.android.e.a(this, getResources().getString(StringIds.flurryApiKey));
 		com.flurry.android.e.a();
 	}
 	

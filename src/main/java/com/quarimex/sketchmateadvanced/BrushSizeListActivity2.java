@@ -37,7 +37,7 @@ public class BrushSizeListActivity2 extends Activity {
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 		    super.onCreate(savedInstanceState);
-		    setContentView(LayoutIds2.brushSizeLayout);
+		    setContentView(LayoutIds.brushSizeLayout);
 		    
 		    // Set up button click listeners
 		    okButton = (Button) findViewById(WidgetIds.brushSizeOkButton);

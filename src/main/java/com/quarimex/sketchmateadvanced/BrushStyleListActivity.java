@@ -21,7 +21,7 @@ public class BrushStyleListActivity extends Activity
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    setContentView(LayoutIds2.brushStyleLayout);
+	    setContentView(LayoutIds.brushStyleLayout);
 	    
 	    sketchBox = (CheckBox) findViewById(WidgetIds.sketchCheckBox);
 	    sketchBox.setOnCheckedChangeListener(this);

@@ -76,7 +76,7 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
     
     @Override
     protected final void initializeComponents() {
-        setContentView(LayoutIds2.gallery);
+        setContentView(LayoutIds.gallery);
         setupBase();
         // Entries are taken in listFiles order, which has no guaranteed sort. filePaths and
         // fileNames are filled in the same loop, so the same index names the same file in both
@@ -299,16 +299,16 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
             }
         } else if (eventName.equals("DownState")) {
             if (source.equals(viewImageButton)) {
-                viewImageButton.setTextColor(resolveColor(ControlIds.controlOne));
+                viewImageButton.setTextColor(resolveColor(ControlIds.pressedText));
                 handled = true;
             } else if (source.equals(shareButton)) {
-                shareButton.setTextColor(resolveColor(ControlIds.controlOne));
+                shareButton.setTextColor(resolveColor(ControlIds.pressedText));
                 handled = true;
             } else if (source.equals(returnButton)) {
-                returnButton.setTextColor(resolveColor(ControlIds.controlOne));
+                returnButton.setTextColor(resolveColor(ControlIds.pressedText));
                 handled = true;
             } else if (source.equals(newProjectButton)) {
-                newProjectButton.setTextColor(resolveColor(ControlIds.controlOne));
+                newProjectButton.setTextColor(resolveColor(ControlIds.pressedText));
                 handled = true;
             }
         } else if (source.equals(orientationDialog) && eventName.equals("AfterChoosing")) {

@@ -30,7 +30,7 @@ public class InfoScreen extends BaseForm implements EventDispatcher {
 
     @Override
     protected final void initializeComponents() {
-        setContentView(LayoutIds2.info);
+        setContentView(LayoutIds.info);
         websiteButton = new Button(this, WidgetIds.websiteButton);
         guideButton = new Button(this, WidgetIds.guideButton);
         feedbackButton = new Button(this, WidgetIds.feedbackButton);
@@ -77,7 +77,7 @@ public class InfoScreen extends BaseForm implements EventDispatcher {
             handled = true;
             com.flurry.android.e.a("Info_Feedback");
             Intent feedbackForm = new Intent(this, ContactUs.class);
-            feedbackForm.putExtra("AppTitleName", getResources().getString(StringIds2.appTitle));
+            feedbackForm.putExtra("AppTitleName", getResources().getString(StringIds.appTitle));
             startActivity(feedbackForm);
             animateTransition(false);
 
@@ -156,7 +156,7 @@ public class InfoScreen extends BaseForm implements EventDispatcher {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         // the stored link is XML-escaped
-        intent.setData(Uri.parse(getResources().getString(StringIds2.marketUrl).replace("&amp;", "&")));
+        intent.setData(Uri.parse(getResources().getString(StringIds.marketUrl).replace("&amp;", "&")));
         startActivity(intent);
     }
 

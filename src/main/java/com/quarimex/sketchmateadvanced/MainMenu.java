@@ -56,7 +56,7 @@ public class MainMenu extends BaseForm implements EventDispatcher {
 		}
 		
 		//Load the Content View
-		setContentView(LayoutIds2.mainMenu);
+		setContentView(LayoutIds.mainMenu);
 		
 		//Attach components to widgets
 		newButton = new Button(this, WidgetIds.newButton);	

@@ -13,7 +13,7 @@ public class NewInfoScreen extends Form implements EventDispatcher {
 	@Override
 	protected final void initializeComponents() {
 		
-		setContentView(LayoutIds2.newInfoScreen);
+		setContentView(LayoutIds.newInfoScreen);
 		getRootLayout().setOnClickListener(new NewInfoCloseListener(this));
 		EventRegistry.subscribe(this, "ScreenInitialization", "Initialize");
 	}

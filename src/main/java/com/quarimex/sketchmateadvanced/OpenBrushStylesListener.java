@@ -24,7 +24,7 @@ final class OpenBrushStylesListener implements View.OnClickListener {
         // When ads are enabled, brush styles are blocked. An upgrade prompt is shown instead,
         // nothing is launched, and the drawer stays open.
         if (screen.adsEnabled) {
-            screen.getResources().getString(StringIds2.upgradePrompt);
+            screen.getResources().getString(StringIds.upgradePrompt);
             final UpgradeDialog dialog = new UpgradeDialog(screen);
 
             dialog.setTitle("Brush Styles not available.");

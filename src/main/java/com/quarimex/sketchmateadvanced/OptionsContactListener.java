@@ -53,7 +53,7 @@ final class OptionsContactListener implements View.OnClickListener {
 		
 		// Open the contact us screen, and give it this app's title
 		Intent myIntent = new Intent(options.context, ContactUs.class);
-		myIntent.putExtra("AppTitleName", options.context.getResources().getString(StringIds2.appTitle));
+		myIntent.putExtra("AppTitleName", options.context.getResources().getString(StringIds.appTitle));
 		options.context.startActivity(myIntent);
 		
 		// The dialog is dismissed last, after the contact screen has been started from its

@@ -90,18 +90,18 @@ public final class OptionsDialog extends Dialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = this.getLayoutInflater();
-        View v = inflater.inflate(LayoutIds2.optionsDialog, null);
+        View v = inflater.inflate(LayoutIds.optionsDialog, null);
         this.setContentView(v);
         this.setTitle("Options");
         // Each box is checked from the value loaded in the constructor, not read again from the
         // preferences.
-        hideHandleBox = (CheckBox) this.findViewById(WidgetIds.controlOne);
+        hideHandleBox = (CheckBox) this.findViewById(WidgetIds.hideHandleBox);
         hideHandleBox.setChecked(hideHandle);
-        closeMenuBox = (CheckBox) this.findViewById(WidgetIds.controlTwo);
+        closeMenuBox = (CheckBox) this.findViewById(WidgetIds.closeMenuBox);
         closeMenuBox.setChecked(closeMenu);
-        sideMenuBox = (CheckBox) this.findViewById(WidgetIds.controlThree);
+        sideMenuBox = (CheckBox) this.findViewById(WidgetIds.sideMenuBox);
         sideMenuBox.setChecked(sideMenu);
-        alwaysShowBox = (CheckBox) this.findViewById(WidgetIds.controlOne1);
+        alwaysShowBox = (CheckBox) this.findViewById(WidgetIds.alwaysShowBox);
         alwaysShowBox.setChecked(alwaysShowMenu);
         // need to disable the close menu checkbox if always show is true
         // here
@@ -110,16 +110,16 @@ public final class OptionsDialog extends Dialog {
         // HandleCheckListener.
         alwaysShowBox.setOnCheckedChangeListener(new HandleCheckListener(this, (byte) 0));
         
-        contactButton = (Button) this.findViewById(WidgetIds.controlTwo1);
+        contactButton = (Button) this.findViewById(WidgetIds.contactButton);
         contactButton.setOnClickListener(new OptionsContactListener(this, (byte) 0));
-        saveButton = (Button) this.findViewById(WidgetIds.controlThree1);
+        saveButton = (Button) this.findViewById(WidgetIds.optionsSaveButton);
         saveButton.setOnClickListener(new OptionsSaveListener(this, (byte) 0));
-        quickOrientationBox = (CheckBox) this.findViewById(WidgetIds.controlOne2);
+        quickOrientationBox = (CheckBox) this.findViewById(WidgetIds.quickOrientationBox);
         quickOrientationBox.setChecked(quickCanvasOrientation);
         
-        undoSpinner = (Spinner) this.findViewById(WidgetIds.controlOne3);
+        undoSpinner = (Spinner) this.findViewById(WidgetIds.undoSpinner);
         undoSpinner.setOnItemSelectedListener(new UndoTimesListener(this, (byte) 0));
-        colorSpinner = (Spinner) this.findViewById(WidgetIds.controlTwo2);
+        colorSpinner = (Spinner) this.findViewById(WidgetIds.colorSpinner);
         colorSpinner.setOnItemSelectedListener(new CanvasColorListener(this, (byte) 0));
         // The spinner items are the UNDO_TIMES strings, so position i means UNDO_TIMES[i].
         ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, UNDO_TIMES);
@@ -143,13 +143,13 @@ public final class OptionsDialog extends Dialog {
 		ignoreSelection=true;
 		// canvasColor is used directly as a spinner position, so it must lie from 0 to 3.
 		colorSpinner.setSelection(canvasColor);
-		invisibleWarningBox = (CheckBox) this.findViewById(WidgetIds.controlBottomsheet);
+		invisibleWarningBox = (CheckBox) this.findViewById(WidgetIds.invisibleWarningBox);
 		invisibleWarningBox.setChecked(invisibleLayerWarning);
-		swatchNoticeBox = (CheckBox) this.findViewById(WidgetIds.controlTwo3);
+		swatchNoticeBox = (CheckBox) this.findViewById(WidgetIds.swatchNoticeBox);
 		swatchNoticeBox.setChecked(addSwatchNotice);
-		swatchVibrationBox = (CheckBox) this.findViewById(WidgetIds.controlBlank);
+		swatchVibrationBox = (CheckBox) this.findViewById(WidgetIds.swatchVibrationBox);
 		swatchVibrationBox.setChecked(addSwatchVibration);
-		vibrateSelectBox = (CheckBox) this.findViewById(WidgetIds.controlOne4);
+		vibrateSelectBox = (CheckBox) this.findViewById(WidgetIds.vibrateSelectBox);
 		vibrateSelectBox.setChecked(vibrateOnSwatchSelect);
 		
 		// Clears the flag at the end of setup, whether or not a listener has already consumed it.

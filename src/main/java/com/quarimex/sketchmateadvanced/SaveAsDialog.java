@@ -49,7 +49,7 @@ public final class SaveAsDialog extends Dialog implements View.OnClickListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds2.dialogLayout);
+        setContentView(LayoutIds.dialogLayout);
         setTitle("Save As...");
         warningLayout = (RelativeLayout)findViewById(WidgetIds.warningLayoutId);
         optionsLayout = (LinearLayout)findViewById(WidgetIds.optionsLayoutId);

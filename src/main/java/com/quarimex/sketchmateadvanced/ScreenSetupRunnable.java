@@ -28,7 +28,7 @@ final class ScreenSetupRunnable implements Runnable {
 				sketchScreen.screenWidth = temp;
 				
 				// Now set the content view, using the appropriate landscape ID.
-				sketchScreen.setContentView(LayoutIds2.screenLayout);
+				sketchScreen.setContentView(LayoutIds.screenLayout);
 			}
 			sketchScreen.setupCanvas();
 			

@@ -33,7 +33,7 @@ public class SelectionScreen extends BaseForm implements EventDispatcher {
 	@Override
 	protected final void initializeComponents() {
 		
-		setContentView(LayoutIds2.selectionScreen);
+		setContentView(LayoutIds.selectionScreen);
 		
 		colorPicker = new ListPickerExtras(this, WidgetIds.colorButton);
 		((TextView)colorPicker.getView()).setTypeface(font);
@@ -44,7 +44,7 @@ public class SelectionScreen extends BaseForm implements EventDispatcher {
 		templatePicker = new ListPickerExtras(this, WidgetIds.templateButton);
 		((TextView)templatePicker.getView()).setTypeface(font);
 		templatePicker.setPickerActivity(TemplatePicker.class);
-		templatePicker.setListLayout(LayoutIds2.templateList);
+		templatePicker.setListLayout(LayoutIds.templateList);
 		
 		imagePicker = new ImagePicker(this, WidgetIds.imageButton);
 		((TextView)imagePicker.getView()).setTypeface(font);

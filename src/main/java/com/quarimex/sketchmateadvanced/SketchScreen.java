@@ -322,9 +322,9 @@ public class SketchScreen extends Activity {
         		if (launchIntent.hasExtra("Background_Template")) {
         			String[] resName;
         			if (!landscape) {
-        				resName = getResources().getStringArray(ViewIds.viewOne);
+        				resName = getResources().getStringArray(ViewIds.templatesPortrait);
         			} else {
-        				resName = getResources().getStringArray(ViewIds.viewThree);
+        				resName = getResources().getStringArray(ViewIds.templatesLandscape);
         			}
         			int number = launchIntent.getIntExtra("Background_Template", 0);
         			// getIdentifier returns 0 when no drawable has that name.
@@ -659,7 +659,7 @@ public class SketchScreen extends Activity {
 			screen.canvasView.clearLayer(false);
 		}
 		if (choice.equals("Exit")) {
-			screen.overridePendingTransition(LayoutIds.layoutOne, LayoutIds.layoutTwo);
+			screen.overridePendingTransition(LayoutIds.slideInLeft, LayoutIds.slideOutRight);
 			screen.finish();
 		}
 	}

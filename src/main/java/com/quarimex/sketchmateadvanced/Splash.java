@@ -49,7 +49,7 @@ public class Splash extends BaseForm implements EventDispatcher {
 	@Override
 	protected final void initializeComponents() {
 		setupBase();
-		ServiceAgent.start(this, getResources().getString(StringIds2.stringOne));
+		ServiceAgent.start(this, getResources().getString(StringIds.adAgentKey));
 		ArrangementComponent parent = new ArrangementComponent(this);
 		((LinearLayout)parent.getView()).setGravity(Gravity.CENTER);
 		parent.fillParent();

@@ -12,8 +12,8 @@ public class StateButton extends Button {
     /**
      * Merged into the drawable state while the matching flag is set.
      */
-    private static final int[] selectedStateSet = { AttrIds.attrOne };
-    private static final int[] highlightedStateSet = {  AttrIds.attrTwo };
+    private static final int[] selectedStateSet = { AttrIds.stateSelected };
+    private static final int[] highlightedStateSet = {  AttrIds.stateHighlighted };
 
     private boolean selected = false;
     private boolean highlighted = false;

@@ -32,7 +32,7 @@ final class TemplateAdapter extends ArrayAdapter<String> {
 		        if (v == null) {
 		            LayoutInflater vi = (LayoutInflater)picker.getSystemService(
 		            		Context.LAYOUT_INFLATER_SERVICE);
-		            v = vi.inflate(LayoutIds2.templateRow, null);
+		            v = vi.inflate(LayoutIds.templateRow, null);
 		        }
 		        TextView template_text = (TextView) v.findViewById(WidgetIds.templateText);
 		        ImageView first_thumb = (ImageView) v.findViewById(WidgetIds.firstThumb);

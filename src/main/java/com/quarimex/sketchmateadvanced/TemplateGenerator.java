@@ -20,11 +20,11 @@ final class TemplateGenerator implements Runnable {
 	public final void run() {
 		TEMPLATE_DIR.mkdirs();
 		List <String> normalTemplates = 
-			Arrays.asList(splash.getResources().getStringArray(ViewIds.viewOne));
+			Arrays.asList(splash.getResources().getStringArray(ViewIds.templatesPortrait));
 		List<String> wideTemplates = 
-			Arrays.asList(splash.getResources().getStringArray(ViewIds.viewThree));
-		int thumbHeight = (int)splash.getResources().getDimension(StringIds.stringTwo);
-		int thumbWidth = (int)splash.getResources().getDimension(StringIds.stringOne);
+			Arrays.asList(splash.getResources().getStringArray(ViewIds.templatesLandscape));
+		int thumbHeight = (int)splash.getResources().getDimension(StringIds.templateThumbHeight);
+		int thumbWidth = (int)splash.getResources().getDimension(StringIds.templateThumbWidth);
 	    Splash.generateThumbnails(thumbHeight, thumbWidth, TEMPLATE_DIR, 
 	    		normalTemplates, splash.getResources(),
 	    		splash.getPackageName());

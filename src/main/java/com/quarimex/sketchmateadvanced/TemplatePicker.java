@@ -29,9 +29,9 @@ public class TemplatePicker extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Thumbnail names of both sections, plus the names shown in the list.
-		firstNames = getResources().getStringArray(ViewIds.viewOne);
-		secondNames = getResources().getStringArray(ViewIds.viewThree);
-		names = getResources().getStringArray(ViewIds.viewTwo);
+		firstNames = getResources().getStringArray(ViewIds.templatesPortrait);
+		secondNames = getResources().getStringArray(ViewIds.templatesLandscape);
+		names = getResources().getStringArray(ViewIds.templateNames);
 		File templateCacheDir = new File(getCacheDir(), "thumbs");
 		String[] subArray = firstNames;
 		// Both sections are loaded before the intent is checked.
@@ -56,7 +56,7 @@ public class TemplatePicker extends ListActivity {
 							android.R.layout.list_content);
 	        setContentView(layout);
 		}
-		setListAdapter(new TemplateAdapter(this, this, LayoutIds2.itemLayout, names));
+		setListAdapter(new TemplateAdapter(this, this, LayoutIds.itemLayout, names));
     }
 	
 	/**

@@ -18,7 +18,7 @@ final class ToggleLayersPanelListener implements View.OnClickListener {
         // When ads are enabled, layers are blocked. An upgrade prompt is shown instead and the
         // drawer stays open.
         if (screen.adsEnabled) {
-            screen.getResources().getString(StringIds2.upgradePrompt);
+            screen.getResources().getString(StringIds.upgradePrompt);
             final UpgradeDialog dialog = new UpgradeDialog(screen);
 
             dialog.setTitle("Layers not available.");

@@ -1,14 +1,11 @@
 package com.quarimex.sketchmateadvanced;
 
 /**
- * Resource ids.
+ * Template array ids, taken from the generated R class.
  *
  */
 public final class ViewIds {
-    /**
-     * Literal resource ids that must match the resources the app is built with.
-     */
-    public static final int viewOne = 2131361793;
-    public static final int viewTwo = 2131361792;
-    public static final int viewThree = 2131361794;
+    public static final int templatesPortrait = R.array.templatesPortrait;
+    public static final int templateNames = R.array.templateNames;
+    public static final int templatesLandscape = R.array.templatesLandscape;
 }

@@ -197,6 +197,6 @@ public class ViewImage extends Activity implements View.OnTouchListener {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		overridePendingTransition(LayoutIds.layoutOne,LayoutIds.layoutTwo);
+		overridePendingTransition(LayoutIds.slideInLeft,LayoutIds.slideOutRight);
 	}
 }

@@ -5,6 +5,7 @@ package com.quarimex.sketchmateadvanced;
  */
 public final class WidgetIds {
 
+    public static final int alwaysShowBox = R.id.alwaysShowBox;
     public static final int backButton = R.id.backButton;
     public static final int backButtonId = R.id.backButtonId;
     public static final int backgroundLayout = R.id.backgroundLayout;
@@ -18,21 +19,11 @@ public final class WidgetIds {
     public static final int clearAllButton = R.id.clearAllButton;
     public static final int clearButton = R.id.clearButton;
     public static final int closeButton = R.id.closeButton;
+    public static final int closeMenuBox = R.id.closeMenuBox;
     public static final int colorButton = R.id.colorButton;
+    public static final int colorSpinner = R.id.colorSpinner;
     public static final int confirmButtonId = R.id.confirmButtonId;
-    public static final int controlBlank = R.id.controlBlank;
-    public static final int controlBottomsheet = R.id.controlBottomsheet;
-    public static final int controlOne = R.id.controlOne;
-    public static final int controlOne1 = R.id.controlOne1;
-    public static final int controlOne2 = R.id.controlOne2;
-    public static final int controlOne3 = R.id.controlOne3;
-    public static final int controlOne4 = R.id.controlOne4;
-    public static final int controlThree = R.id.controlThree;
-    public static final int controlThree1 = R.id.controlThree1;
-    public static final int controlTwo = R.id.controlTwo;
-    public static final int controlTwo1 = R.id.controlTwo1;
-    public static final int controlTwo2 = R.id.controlTwo2;
-    public static final int controlTwo3 = R.id.controlTwo3;
+    public static final int contactButton = R.id.contactButton;
     public static final int doneButton = R.id.doneButton;
     public static final int dotPreview = R.id.dotPreview;
     public static final int drawerButton = R.id.drawerButton;
@@ -50,8 +41,10 @@ public final class WidgetIds {
     public static final int gridCheckBox = R.id.gridCheckBox;
     public static final int guideButton = R.id.guideButton;
     public static final int helpButton = R.id.helpButton;
+    public static final int hideHandleBox = R.id.hideHandleBox;
     public static final int imageButton = R.id.imageButton;
     public static final int infoButton = R.id.infoButton;
+    public static final int invisibleWarningBox = R.id.invisibleWarningBox;
     public static final int layersButton = R.id.layersButton;
     public static final int linePreview = R.id.linePreview;
     public static final int loadButton = R.id.loadButton;
@@ -65,6 +58,7 @@ public final class WidgetIds {
     public static final int nextButton = R.id.nextButton;
     public static final int okButton = R.id.okButton;
     public static final int optionsLayoutId = R.id.optionsLayoutId;
+    public static final int optionsSaveButton = R.id.optionsSaveButton;
     public static final int pageSlider = R.id.pageSlider;
     public static final int pager = R.id.pager;
     public static final int pencilButton = R.id.pencilButton;
@@ -72,6 +66,7 @@ public final class WidgetIds {
     public static final int previousButton = R.id.previousButton;
     public static final int promptLabel = R.id.promptLabel;
     public static final int quickCanvasButton = R.id.quickCanvasButton;
+    public static final int quickOrientationBox = R.id.quickOrientationBox;
     public static final int redoButton = R.id.redoButton;
     public static final int returnButton = R.id.returnButton;
     public static final int reversePanel = R.id.reversePanel;
@@ -98,6 +93,7 @@ public final class WidgetIds {
     public static final int sideEraserButtonPort = R.id.sideEraserButtonPort;
     public static final int sideExitButtonLand = R.id.sideExitButtonLand;
     public static final int sideExitButtonPort = R.id.sideExitButtonPort;
+    public static final int sideMenuBox = R.id.sideMenuBox;
     public static final int sideMenuButtonLand = R.id.sideMenuButtonLand;
     public static final int sideMenuButtonPort = R.id.sideMenuButtonPort;
     public static final int sideMenuLayoutLand = R.id.sideMenuLayoutLand;
@@ -118,10 +114,14 @@ public final class WidgetIds {
     public static final int sketchCheckBox = R.id.sketchCheckBox;
     public static final int snapCheckBox = R.id.snapCheckBox;
     public static final int sprayCheckBox = R.id.sprayCheckBox;
+    public static final int swatchNoticeBox = R.id.swatchNoticeBox;
+    public static final int swatchVibrationBox = R.id.swatchVibrationBox;
     public static final int templateButton = R.id.templateButton;
     public static final int templateText = R.id.templateText;
     public static final int toolButtonA = R.id.toolButtonA;
     public static final int undoButton = R.id.undoButton;
+    public static final int undoSpinner = R.id.undoSpinner;
+    public static final int vibrateSelectBox = R.id.vibrateSelectBox;
     public static final int viewImageButton = R.id.viewImageButton;
     public static final int warningLayoutId = R.id.warningLayoutId;
     public static final int warningTextId = R.id.warningTextId;

@@ -57,8 +57,8 @@ public class OptionsDialogTest {
 		assertTrue(dialog.closeMenuBox.isChecked());
 		assertFalse(dialog.closeMenuBox.isEnabled());
 		assertFalse(dialog.swatchNoticeBox.isChecked());
-		assertEquals("7", selected(dialog, WidgetIds.controlOne3));
-		assertEquals("Gray", selected(dialog, WidgetIds.controlTwo2));
+		assertEquals("7", selected(dialog, WidgetIds.undoSpinner));
+		assertEquals("Gray", selected(dialog, WidgetIds.colorSpinner));
 		assertEquals(View.VISIBLE, dialog.swatchVibrationBox.getVisibility());
 		dialog.alwaysShowBox.setChecked(false);
 		assertTrue(dialog.closeMenuBox.isEnabled());
@@ -75,10 +75,10 @@ public class OptionsDialogTest {
 		dialog.swatchNoticeBox.setChecked(true);
 		dialog.swatchVibrationBox.setChecked(false);
 		dialog.vibrateSelectBox.setChecked(false);
-		((Spinner) dialog.findViewById(WidgetIds.controlOne3)).setSelection(4);
-		((Spinner) dialog.findViewById(WidgetIds.controlTwo2)).setSelection(1);
+		((Spinner) dialog.findViewById(WidgetIds.undoSpinner)).setSelection(4);
+		((Spinner) dialog.findViewById(WidgetIds.colorSpinner)).setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
-		dialog.findViewById(WidgetIds.controlThree1).performClick();
+		dialog.findViewById(WidgetIds.optionsSaveButton).performClick();
 
 		assertFalse(dialog.isShowing());
 		assertTrue(prefs.getBoolean("Hide_Handle", false));
@@ -110,7 +110,7 @@ public class OptionsDialogTest {
 		SketchScreen screen = SaveProjectTest.openWhite();
 		OptionsDialog dialog = open(screen);
 		dialog.hideHandleBox.setChecked(true);
-		dialog.findViewById(WidgetIds.controlTwo1).performClick();
+		dialog.findViewById(WidgetIds.contactButton).performClick();
 		assertTrue(prefs.getBoolean("Hide_Handle", false));
 		assertEquals("7", prefs.getString("Undo_Times_Choice", ""));
 		Intent contact = shadowOf(screen).getNextStartedActivity();

@@ -302,8 +302,8 @@ public class SketchScreenTest {
 		assertEquals("Confirm exit", shadowOf(dialog()).getTitle());
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(s.isFinishing());
-		assertEquals(LayoutIds.layoutOne, shadowOf(s).getPendingTransitionEnterAnimationResourceId());
-		assertEquals(LayoutIds.layoutTwo, shadowOf(s).getPendingTransitionExitAnimationResourceId());
+		assertEquals(LayoutIds.slideInLeft, shadowOf(s).getPendingTransitionEnterAnimationResourceId());
+		assertEquals(LayoutIds.slideOutRight, shadowOf(s).getPendingTransitionExitAnimationResourceId());
 	}
 
 	@Test

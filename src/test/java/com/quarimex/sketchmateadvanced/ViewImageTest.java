@@ -85,7 +85,7 @@ public class ViewImageTest {
 
 		viewer.onBackPressed();
 		assertTrue(viewer.isFinishing());
-		assertEquals(LayoutIds.layoutOne, shadowOf(viewer).getPendingTransitionEnterAnimationResourceId());
-		assertEquals(LayoutIds.layoutTwo, shadowOf(viewer).getPendingTransitionExitAnimationResourceId());
+		assertEquals(LayoutIds.slideInLeft, shadowOf(viewer).getPendingTransitionEnterAnimationResourceId());
+		assertEquals(LayoutIds.slideOutRight, shadowOf(viewer).getPendingTransitionExitAnimationResourceId());
 	}
 }
