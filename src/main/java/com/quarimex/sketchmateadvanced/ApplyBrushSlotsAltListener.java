@@ -20,11 +20,11 @@ final class ApplyBrushSlotsAltListener implements View.OnClickListener {
         // layers are numbered grid 1, snap 2, lock 3, so grid plus lock gives {1, 3}.
         final byte[] layersToApply = new byte[2];
 
-        if (!screen.gridCheckBox.isChecked()) {
+        if (!screen.layer1CheckBox.isChecked()) {
             layersToApply[0] = 2;
             layersToApply[1] = 3;
 
-        } else if (!screen.snapCheckBox.isChecked()) {
+        } else if (!screen.layer2CheckBox.isChecked()) {
             layersToApply[0] = 1;
             layersToApply[1] = 3;
         } else {
@@ -34,13 +34,13 @@ final class ApplyBrushSlotsAltListener implements View.OnClickListener {
 
         // Unchecking runs the checkbox listeners. The buttons are then disabled explicitly as
         // well.
-        screen.gridCheckBox.setChecked(false);
-        screen.snapCheckBox.setChecked(false);
-        screen.lockCheckBox.setChecked(false);
+        screen.layer1CheckBox.setChecked(false);
+        screen.layer2CheckBox.setChecked(false);
+        screen.layer3CheckBox.setChecked(false);
 
         screen.canvasView.mergeLayers(layersToApply);
         
-        screen.nextButton.setEnabled(false);
-        screen.previousButton.setEnabled(false);
+        screen.mergeLayersButton.setEnabled(false);
+        screen.swapLayersButton.setEnabled(false);
     }
 }

@@ -22,35 +22,35 @@ final class BrushSlotThreeCheckListener implements CompoundButton.OnCheckedChang
             final boolean isChecked) {
         if (isChecked) {
 
-            // When both others are already on, one is turned off: snap if lastAction is 2,
+            // When both others are already on, one is turned off: snap if lastCheckedLayer is 2,
             // otherwise grid.
-            if (screen.gridCheckBox.isChecked()
-                    && screen.snapCheckBox.isChecked()) {
-                if (screen.lastAction == 2) {
+            if (screen.layer1CheckBox.isChecked()
+                    && screen.layer2CheckBox.isChecked()) {
+                if (screen.lastCheckedLayer == 2) {
                     // setChecked(false) first runs that box's own listener, which disables next
                     // and previous. The check below enables them again.
-                    screen.snapCheckBox.setChecked(false);
+                    screen.layer2CheckBox.setChecked(false);
                 } else {
-                    screen.gridCheckBox.setChecked(false);
+                    screen.layer1CheckBox.setChecked(false);
                 }
             }
 
             // Set after resolving the conflict, so the branch above sees the earlier choice.
-            screen.lastAction = 3;
+            screen.lastCheckedLayer = 3;
 
-            if (screen.gridCheckBox.isChecked()
-                    || screen.snapCheckBox.isChecked()) {
-                screen.nextButton.setEnabled(true);
-                screen.previousButton.setEnabled(true);
+            if (screen.layer1CheckBox.isChecked()
+                    || screen.layer2CheckBox.isChecked()) {
+                screen.mergeLayersButton.setEnabled(true);
+                screen.swapLayersButton.setEnabled(true);
             }
 
         } else {
             // After an uncheck, the buttons stay enabled only if the other two boxes are both
             // still checked.
-            if (!screen.gridCheckBox.isChecked()
-                    || !screen.snapCheckBox.isChecked()) {
-                screen.nextButton.setEnabled(false);
-                screen.previousButton.setEnabled(false);
+            if (!screen.layer1CheckBox.isChecked()
+                    || !screen.layer2CheckBox.isChecked()) {
+                screen.mergeLayersButton.setEnabled(false);
+                screen.swapLayersButton.setEnabled(false);
             }
         }
     }

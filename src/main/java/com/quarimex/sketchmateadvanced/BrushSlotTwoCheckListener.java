@@ -22,35 +22,35 @@ final class BrushSlotTwoCheckListener implements CompoundButton.OnCheckedChangeL
             final boolean isChecked) {
         if (isChecked) {
 
-            // When both others are already on, one is turned off: grid if lastAction is 1,
+            // When both others are already on, one is turned off: grid if lastCheckedLayer is 1,
             // otherwise lock.
-            if (screen.gridCheckBox.isChecked()
-                    && screen.lockCheckBox.isChecked()) {
-                if (screen.lastAction == 1) {
+            if (screen.layer1CheckBox.isChecked()
+                    && screen.layer3CheckBox.isChecked()) {
+                if (screen.lastCheckedLayer == 1) {
                     // setChecked(false) first runs that box's own listener, which disables next
                     // and previous. The check below enables them again.
-                    screen.gridCheckBox.setChecked(false);
+                    screen.layer1CheckBox.setChecked(false);
                 } else {
-                    screen.lockCheckBox.setChecked(false);
+                    screen.layer3CheckBox.setChecked(false);
                 }
             }
 
             // Set after resolving the conflict, so the branch above sees the earlier choice.
-            screen.lastAction = 2;
+            screen.lastCheckedLayer = 2;
 
-            if (screen.gridCheckBox.isChecked()
-                    || screen.lockCheckBox.isChecked()) {
-                screen.nextButton.setEnabled(true);
-                screen.previousButton.setEnabled(true);
+            if (screen.layer1CheckBox.isChecked()
+                    || screen.layer3CheckBox.isChecked()) {
+                screen.mergeLayersButton.setEnabled(true);
+                screen.swapLayersButton.setEnabled(true);
             }
 
         } else {
             // After an uncheck, the buttons stay enabled only if the other two boxes are both
             // still checked.
-            if (!screen.gridCheckBox.isChecked()
-                    || !screen.lockCheckBox.isChecked()) {
-                screen.nextButton.setEnabled(false);
-                screen.previousButton.setEnabled(false);
+            if (!screen.layer1CheckBox.isChecked()
+                    || !screen.layer3CheckBox.isChecked()) {
+                screen.mergeLayersButton.setEnabled(false);
+                screen.swapLayersButton.setEnabled(false);
             }
         }
     }

@@ -71,23 +71,22 @@ public final class DrawingView extends View {
 		this.width = screenWidth;
 		this.height = screenHeight;
 		
-		// Despite their names, undoBitmap, redoBitmap and layerBitmap hold layers 1, 2 and 3.
 		// ARGB_8888 costs 4 bytes per pixel, e.g. 800x1280 is 4,096,000 bytes per layer.
-		SketchScreen.undoBitmap = Bitmap.createBitmap(screenWidth, screenHeight,
+		SketchScreen.layer1Bitmap = Bitmap.createBitmap(screenWidth, screenHeight,
 				Config.ARGB_8888);
-		SketchScreen.redoBitmap = Bitmap.createBitmap(screenWidth, screenHeight,
+		SketchScreen.layer2Bitmap = Bitmap.createBitmap(screenWidth, screenHeight,
 				Config.ARGB_8888);
-		SketchScreen.layerBitmap = Bitmap.createBitmap(screenWidth, screenHeight,
+		SketchScreen.layer3Bitmap = Bitmap.createBitmap(screenWidth, screenHeight,
 				Config.ARGB_8888);
 
-		canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
-		canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
-		canvasLayer3 = new Canvas(SketchScreen.layerBitmap);		
+		canvasLayer1 = new Canvas(SketchScreen.layer1Bitmap);
+		canvasLayer2 = new Canvas(SketchScreen.layer2Bitmap);
+		canvasLayer3 = new Canvas(SketchScreen.layer3Bitmap);		
 
 		path = new Path();
 		paint = new Paint(Paint.DITHER_FLAG);
 		
-		screen.colorDialog = new SelectionBox();
+		screen.selectionBox = new SelectionBox();
 	}
 
 	@Override
@@ -121,19 +120,19 @@ public final class DrawingView extends View {
 		for (int i = 0; i < 3; i++) {
 			if (layerVisible[i]) {
 				if (i == 0) {
-					canvas.drawBitmap(SketchScreen.undoBitmap, 0, 0, paint);
+					canvas.drawBitmap(SketchScreen.layer1Bitmap, 0, 0, paint);
 					if (screen.canvasMode == i + 1) {
 						canvas.drawPath(path, screen.brushPaint);
 					}
 				}
 				if (i == 1) {
-					canvas.drawBitmap(SketchScreen.redoBitmap, 0, 0, paint);
+					canvas.drawBitmap(SketchScreen.layer2Bitmap, 0, 0, paint);
 					if (screen.canvasMode == i + 1) {
 						canvas.drawPath(path, screen.brushPaint);
 					}
 				}
 				if (i == 2) {
-					canvas.drawBitmap(SketchScreen.layerBitmap, 0, 0, paint);
+					canvas.drawBitmap(SketchScreen.layer3Bitmap, 0, 0, paint);
 					if (screen.canvasMode == i + 1) {
 						canvas.drawPath(path, screen.brushPaint);
 					}
@@ -142,8 +141,8 @@ public final class DrawingView extends View {
 		}
 
 		// The selection box draws last, on top of every layer.
-		if (screen.toolsVisible) {
-			screen.colorDialog.draw(canvas);
+		if (screen.selectionBoxVisible) {
+			screen.selectionBox.draw(canvas);
 		}
 	}
 	
@@ -172,28 +171,28 @@ public final class DrawingView extends View {
 		}
 		if (screen.canvasMode == 1) {
 			// The blank replacement uses the construction size, not the current view size.
-			SketchScreen.undoBitmap = Bitmap.createBitmap(width, height,
+			SketchScreen.layer1Bitmap = Bitmap.createBitmap(width, height,
 					Config.ARGB_8888);
-			canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
+			canvasLayer1 = new Canvas(SketchScreen.layer1Bitmap);
 			if (recycleOnly != true) {
-				SketchScreen.addUndoBitmap(screen, 1, SketchScreen.undoBitmap);
+				SketchScreen.addUndoBitmap(screen, 1, SketchScreen.layer1Bitmap);
 			}
 			invalidate();
 		}
 		if (screen.canvasMode == 2) {
-			SketchScreen.redoBitmap = Bitmap.createBitmap(width, height,
+			SketchScreen.layer2Bitmap = Bitmap.createBitmap(width, height,
 					Config.ARGB_8888);
-			canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+			canvasLayer2 = new Canvas(SketchScreen.layer2Bitmap);
 			if (recycleOnly != true) {
-				SketchScreen.addUndoBitmap(screen, 2, SketchScreen.redoBitmap);
+				SketchScreen.addUndoBitmap(screen, 2, SketchScreen.layer2Bitmap);
 			}
 			invalidate();
 		}
 		if (screen.canvasMode == 3) {
-			SketchScreen.layerBitmap = Bitmap.createBitmap(width, height, Config.ARGB_8888);
-			canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
+			SketchScreen.layer3Bitmap = Bitmap.createBitmap(width, height, Config.ARGB_8888);
+			canvasLayer3 = new Canvas(SketchScreen.layer3Bitmap);
 			if (recycleOnly != true) {
-				SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layerBitmap);
+				SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layer3Bitmap);
 			}
 			invalidate();
 		}
@@ -205,18 +204,18 @@ public final class DrawingView extends View {
 	 */
 	public final void copyCurrentLayer() {
 		if (screen.canvasMode == 1) {
-			SketchScreen.undoBitmap = Bitmap.createBitmap(SketchScreen.undoBitmap);
-			canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
+			SketchScreen.layer1Bitmap = Bitmap.createBitmap(SketchScreen.layer1Bitmap);
+			canvasLayer1 = new Canvas(SketchScreen.layer1Bitmap);
 			invalidate();			
 		}
 		if (screen.canvasMode == 2) {
-			SketchScreen.redoBitmap = Bitmap.createBitmap(SketchScreen.redoBitmap);
-			canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+			SketchScreen.layer2Bitmap = Bitmap.createBitmap(SketchScreen.layer2Bitmap);
+			canvasLayer2 = new Canvas(SketchScreen.layer2Bitmap);
 			invalidate();			
 		}
 		if (screen.canvasMode == 3) {
-			SketchScreen.layerBitmap = Bitmap.createBitmap(SketchScreen.layerBitmap);
-			canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
+			SketchScreen.layer3Bitmap = Bitmap.createBitmap(SketchScreen.layer3Bitmap);
+			canvasLayer3 = new Canvas(SketchScreen.layer3Bitmap);
 			invalidate();			
 		}
 	}
@@ -233,26 +232,26 @@ public final class DrawingView extends View {
 			int newState = SketchScreen.redoCache.size() - 1;
 			int layerId = SketchScreen.redoCache.getId(newState);
 			if (layerId == 1) {
-				SketchScreen.undoBitmap = Bitmap.createBitmap(SketchScreen.redoCache
+				SketchScreen.layer1Bitmap = Bitmap.createBitmap(SketchScreen.redoCache
 						.getBitmap(newState));
-				canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
+				canvasLayer1 = new Canvas(SketchScreen.layer1Bitmap);
 			} else if (layerId == 2) {
-				SketchScreen.redoBitmap = Bitmap.createBitmap(SketchScreen.redoCache
+				SketchScreen.layer2Bitmap = Bitmap.createBitmap(SketchScreen.redoCache
 						.getBitmap(newState));
-				canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+				canvasLayer2 = new Canvas(SketchScreen.layer2Bitmap);
 			} else if (layerId == 3) {
-				SketchScreen.layerBitmap = Bitmap.createBitmap(SketchScreen.redoCache
+				SketchScreen.layer3Bitmap = Bitmap.createBitmap(SketchScreen.redoCache
 						.getBitmap(newState));
-				canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
+				canvasLayer3 = new Canvas(SketchScreen.layer3Bitmap);
 			}
 			// Must run before dropNewest, which removes the entry whose bitmap is passed here.
 			SketchScreen.addUndoBitmap(screen, layerId,SketchScreen.redoCache.getBitmap(newState));
 			SketchScreen.redoCache.dropNewest();
 			if (SketchScreen.redoCache.size() <= 0) {
-				screen.disableUndo();
+				screen.disableRedo();
 			}
-			if (SketchScreen.undoCache.size() > 0 && screen.redoButton.isEnabled() == false) {
-				screen.enableRedo();
+			if (SketchScreen.undoCache.size() > 0 && screen.undoButton.isEnabled() == false) {
+				screen.enableUndo();
 			}
 			invalidate();
 		}
@@ -271,27 +270,27 @@ public final class DrawingView extends View {
 			SketchScreen.addRedoBitmap(screen, SketchScreen.undoCache.getId(oldState),
 					SketchScreen.undoCache.getBitmap(oldState));
 			SketchScreen.undoCache.dropNewest();
-			screen.enableUndo();
+			screen.enableRedo();
 			invalidate();
 			// With the stack empty, no earlier state remains and the layer bitmaps are left as
 			// they are.
 			if (SketchScreen.undoCache.size() == 0) {
-				screen.disableRedo();
+				screen.disableUndo();
 			} else {
 				oldState = SketchScreen.undoCache.size() - 1;
 				int layerId = SketchScreen.undoCache.getId(oldState);
 				if (layerId == 1) {
-					SketchScreen.undoBitmap = Bitmap.createBitmap(SketchScreen.undoCache
+					SketchScreen.layer1Bitmap = Bitmap.createBitmap(SketchScreen.undoCache
 							.getBitmap(oldState));
-					canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
+					canvasLayer1 = new Canvas(SketchScreen.layer1Bitmap);
 				} else if (layerId == 2) {
-					SketchScreen.redoBitmap = Bitmap.createBitmap(SketchScreen.undoCache
+					SketchScreen.layer2Bitmap = Bitmap.createBitmap(SketchScreen.undoCache
 							.getBitmap(oldState));
-					canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+					canvasLayer2 = new Canvas(SketchScreen.layer2Bitmap);
 				} else if (layerId == 3) {
-					SketchScreen.layerBitmap = Bitmap.createBitmap(SketchScreen.undoCache
+					SketchScreen.layer3Bitmap = Bitmap.createBitmap(SketchScreen.undoCache
 							.getBitmap(oldState));
-					canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
+					canvasLayer3 = new Canvas(SketchScreen.layer3Bitmap);
 				}
 			}
 		}
@@ -312,8 +311,8 @@ public final class DrawingView extends View {
 			if (picture == null) {
 				return;
 			}
-			SketchScreen.undoBitmap = picture.copy(Config.ARGB_8888,true);
-			canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
+			SketchScreen.layer1Bitmap = picture.copy(Config.ARGB_8888,true);
+			canvasLayer1 = new Canvas(SketchScreen.layer1Bitmap);
 			invalidate();
 		} 
 		catch (MalformedURLException e) {
@@ -335,8 +334,8 @@ public final class DrawingView extends View {
 			if (picture == null) {
 				return;
 			}
-			SketchScreen.redoBitmap = picture.copy(Config.ARGB_8888,true);
-			canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+			SketchScreen.layer2Bitmap = picture.copy(Config.ARGB_8888,true);
+			canvasLayer2 = new Canvas(SketchScreen.layer2Bitmap);
 			invalidate();
 		} 
 		catch (MalformedURLException e) {
@@ -358,9 +357,9 @@ public final class DrawingView extends View {
 			if (picture == null) {
 				return;
 			}
-			SketchScreen.layerBitmap = picture.copy(Config.ARGB_8888,true);
+			SketchScreen.layer3Bitmap = picture.copy(Config.ARGB_8888,true);
 
-			this.canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
+			this.canvasLayer3 = new Canvas(SketchScreen.layer3Bitmap);
 			invalidate();
 		} 
 		catch (MalformedURLException e) {
@@ -380,9 +379,9 @@ public final class DrawingView extends View {
 		case MotionEvent.ACTION_DOWN:
 			// Start a new stroke; nothing has been moved yet
 			moved = false;			
-			// In pick mode (drawingActive true) no stroke starts. Only the position is tracked for
+			// In pick mode (pickingColor true) no stroke starts. Only the position is tracked for
 			// the color pick at ACTION_UP.
-			if (screen.drawingActive == false) {
+			if (screen.pickingColor == false) {
 				path.reset();
 				path.moveTo(eventX, eventY);
 			}
@@ -392,12 +391,12 @@ public final class DrawingView extends View {
 			if (SketchScreen.redoCache.size() > 0) {
 				SketchScreen.redoCache.clear();
 			}
-			screen.disableUndo();
+			screen.disableRedo();
 			break;
 			
 		case MotionEvent.ACTION_MOVE:
 			// Extend the stroke once the finger has moved far enough.
-			if (screen.drawingActive == false) {
+			if (screen.pickingColor == false) {
 				float dx = Math.abs(eventX - lastX);
 				float dy = Math.abs(eventY - lastY);
 				// Moves under 4 px on both axes are ignored, e.g. a 3,3 step adds nothing while
@@ -419,19 +418,19 @@ public final class DrawingView extends View {
 					int numStates = SketchScreen.undoCache.size();
 					if (screen.canvasMode == 1) {
 						if (numStates == 0 || SketchScreen.undoCache.getId(numStates - 1) != 1) {
-							SketchScreen.addUndoBitmap(screen, 1, SketchScreen.undoBitmap);
+							SketchScreen.addUndoBitmap(screen, 1, SketchScreen.layer1Bitmap);
 						}
 						// The whole path since ACTION_DOWN is drawn onto the layer on every
 						// accepted move.
 						canvasLayer1.drawPath(path, screen.brushPaint);
 					} else if (screen.canvasMode == 2) {
 						if (numStates == 0 || SketchScreen.undoCache.getId(numStates - 1) != 2) {
-							SketchScreen.addUndoBitmap(screen, 2, SketchScreen.redoBitmap);
+							SketchScreen.addUndoBitmap(screen, 2, SketchScreen.layer2Bitmap);
 						}
 						canvasLayer2.drawPath(path, screen.brushPaint);
 					} else if (screen.canvasMode == 3) {
 						if (numStates == 0 || SketchScreen.undoCache.getId(numStates - 1) != 3) {
-							SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layerBitmap);
+							SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layer3Bitmap);
 						}
 						canvasLayer3.drawPath(path, screen.brushPaint);
 					}
@@ -455,7 +454,7 @@ public final class DrawingView extends View {
 			return true;
 			
 		case MotionEvent.ACTION_UP:
-			if (screen.drawingActive == false) {
+			if (screen.pickingColor == false) {
 				// Trim the undo cache to the maximum number of undo states.
 				if (SketchScreen.undoCache.size() > screen.undoTimes) {
 					while (SketchScreen.undoCache.size() > screen.undoTimes) {
@@ -470,25 +469,25 @@ public final class DrawingView extends View {
 					int numStates = SketchScreen.undoCache.size();
 					if (screen.canvasMode == 1) {
 						if (numStates == 0 || SketchScreen.undoCache.getId(numStates - 1) != 1) {
-							SketchScreen.addUndoBitmap(screen, 1, SketchScreen.undoBitmap);
+							SketchScreen.addUndoBitmap(screen, 1, SketchScreen.layer1Bitmap);
 						}
 						canvasLayer1.drawCircle(lastX, lastY, screen.brushPaint
 								.getStrokeWidth() / 2, screen.brushPaint);
-						SketchScreen.addUndoBitmap(screen, 1, SketchScreen.undoBitmap);
+						SketchScreen.addUndoBitmap(screen, 1, SketchScreen.layer1Bitmap);
 					} else if (screen.canvasMode == 2) {
 						if (numStates == 0 || SketchScreen.undoCache.getId(numStates - 1) != 2) {
-							SketchScreen.addUndoBitmap(screen, 2, SketchScreen.redoBitmap);
+							SketchScreen.addUndoBitmap(screen, 2, SketchScreen.layer2Bitmap);
 						}
 						canvasLayer2.drawCircle(lastX, lastY, screen.brushPaint
 								.getStrokeWidth() / 2, screen.brushPaint);
-						SketchScreen.addUndoBitmap(screen, 2, SketchScreen.redoBitmap);
+						SketchScreen.addUndoBitmap(screen, 2, SketchScreen.layer2Bitmap);
 					} else if (screen.canvasMode == 3) {
 						if (numStates == 0 || SketchScreen.undoCache.getId(numStates - 1) != 3) {
-							SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layerBitmap);
+							SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layer3Bitmap);
 						}			
 						canvasLayer3.drawCircle(lastX, lastY, screen.brushPaint
 								.getStrokeWidth() / 2, screen.brushPaint);
-						SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layerBitmap);
+						SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layer3Bitmap);
 					}
 					screen.brushPaint.setStrokeWidth(screen.brushPaint.getStrokeWidth() * 2);
 					moved = false;
@@ -496,15 +495,15 @@ public final class DrawingView extends View {
 					// The stroke was already drawn during the moves, so only its final state is
 					// saved here.
 					if (screen.canvasMode == 1) {
-						SketchScreen.addUndoBitmap(screen, 1, SketchScreen.undoBitmap);
+						SketchScreen.addUndoBitmap(screen, 1, SketchScreen.layer1Bitmap);
 					} else if (screen.canvasMode == 2) {
-						SketchScreen.addUndoBitmap(screen, 2, SketchScreen.redoBitmap);
+						SketchScreen.addUndoBitmap(screen, 2, SketchScreen.layer2Bitmap);
 					} else if (screen.canvasMode == 3) {
-						SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layerBitmap);
+						SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layer3Bitmap);
 					}
 				}
-				if (SketchScreen.undoCache.size() > 0 && screen.redoButton.isEnabled() == false) {
-					screen.enableRedo();
+				if (SketchScreen.undoCache.size() > 0 && screen.undoButton.isEnabled() == false) {
+					screen.enableUndo();
 				}
 				// Reset so onDraw stops drawing the finished stroke as a live overlay.
 				path.reset();
@@ -527,16 +526,16 @@ public final class DrawingView extends View {
 				Bitmap buttonDrawingCache = screen.rootLayout.getDrawingCache();
 				screen.brushColor = buttonDrawingCache.getPixel((int)lastX, 
 						(int)lastY);
-				screen.toolsVisible = true;
+				screen.selectionBoxVisible = true;
 				selectionWidth = SketchScreen.widthForOrientation(width, screen.landscape);
 				selectionHeight = SketchScreen.heightForOrientation(height, screen.landscape);
 				selectionX = SketchScreen.clampX(lastX, selectionWidth, width);
 				selectionY = SketchScreen.clampY(lastY, selectionHeight, height);
-				screen.colorDialog.setX(selectionX);
-				screen.colorDialog.setY(selectionY);
-				screen.colorDialog.setWidth(selectionWidth);
-				screen.colorDialog.setHeight(selectionHeight);
-				screen.colorDialog.setFillColor(screen.brushColor);
+				screen.selectionBox.setX(selectionX);
+				screen.selectionBox.setY(selectionY);
+				screen.selectionBox.setWidth(selectionWidth);
+				screen.selectionBox.setHeight(selectionHeight);
+				screen.selectionBox.setFillColor(screen.brushColor);
 				screen.hiddenButtonParams.leftMargin = selectionX;
 				screen.hiddenButtonParams.topMargin = selectionY + selectionHeight;
 				handleHeight = SketchScreen.offsetForOrientation(height, screen.landscape);
@@ -581,25 +580,25 @@ public final class DrawingView extends View {
 		// Order matters: (1,2) and (2,3) swap, and (1, anything else) acts as (1,3). Any other
 		// pair only clears the caches.
 		if ((int)sourceLayerIDs[0] == 1) {
-			tempLayer = Bitmap.createBitmap(SketchScreen.undoBitmap);
+			tempLayer = Bitmap.createBitmap(SketchScreen.layer1Bitmap);
 			if ((int) sourceLayerIDs[1] == 2) {
-				SketchScreen.undoBitmap = Bitmap.createBitmap(SketchScreen.redoBitmap);
-				SketchScreen.redoBitmap = Bitmap.createBitmap(tempLayer);
-				this.canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
-				this.canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+				SketchScreen.layer1Bitmap = Bitmap.createBitmap(SketchScreen.layer2Bitmap);
+				SketchScreen.layer2Bitmap = Bitmap.createBitmap(tempLayer);
+				this.canvasLayer1 = new Canvas(SketchScreen.layer1Bitmap);
+				this.canvasLayer2 = new Canvas(SketchScreen.layer2Bitmap);
 			} else {
-				SketchScreen.undoBitmap = Bitmap.createBitmap(SketchScreen.layerBitmap);
-				SketchScreen.layerBitmap = Bitmap.createBitmap(tempLayer);
-				this.canvasLayer1 = new Canvas(SketchScreen.undoBitmap);
-				this.canvasLayer3 = new Canvas(SketchScreen.layerBitmap);				
+				SketchScreen.layer1Bitmap = Bitmap.createBitmap(SketchScreen.layer3Bitmap);
+				SketchScreen.layer3Bitmap = Bitmap.createBitmap(tempLayer);
+				this.canvasLayer1 = new Canvas(SketchScreen.layer1Bitmap);
+				this.canvasLayer3 = new Canvas(SketchScreen.layer3Bitmap);				
 			}
 		} else if ((int)sourceLayerIDs[0] == 2) {
-			tempLayer = Bitmap.createBitmap(SketchScreen.redoBitmap);
+			tempLayer = Bitmap.createBitmap(SketchScreen.layer2Bitmap);
 			if ((int) sourceLayerIDs[1] == 3) {
-				SketchScreen.redoBitmap = Bitmap.createBitmap(SketchScreen.layerBitmap);
-				SketchScreen.layerBitmap = Bitmap.createBitmap(tempLayer);
-				this.canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
-				this.canvasLayer3 = new Canvas(SketchScreen.layerBitmap);				
+				SketchScreen.layer2Bitmap = Bitmap.createBitmap(SketchScreen.layer3Bitmap);
+				SketchScreen.layer3Bitmap = Bitmap.createBitmap(tempLayer);
+				this.canvasLayer2 = new Canvas(SketchScreen.layer2Bitmap);
+				this.canvasLayer3 = new Canvas(SketchScreen.layer3Bitmap);				
 			}
 		}
 		
@@ -631,19 +630,19 @@ public final class DrawingView extends View {
 			if ((int)sourceLayerIDs[1] == 2) {
 				// The source is painted over the target with default source-over blending, then
 				// replaced by a blank layer of construction size.
-				this.canvasLayer1.drawBitmap(SketchScreen.redoBitmap, 0, 0, null);
-				SketchScreen.redoBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
-				canvasLayer2 = new Canvas(SketchScreen.redoBitmap);
+				this.canvasLayer1.drawBitmap(SketchScreen.layer2Bitmap, 0, 0, null);
+				SketchScreen.layer2Bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
+				canvasLayer2 = new Canvas(SketchScreen.layer2Bitmap);
 			} else {
-				this.canvasLayer1.drawBitmap(SketchScreen.layerBitmap, 0, 0, null);
-				SketchScreen.layerBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
-				canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
+				this.canvasLayer1.drawBitmap(SketchScreen.layer3Bitmap, 0, 0, null);
+				SketchScreen.layer3Bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
+				canvasLayer3 = new Canvas(SketchScreen.layer3Bitmap);
 			}
 		} else if ((int)sourceLayerIDs[0] == 2) {	
 			if ((int)sourceLayerIDs[1] == 3) {
-				this.canvasLayer2.drawBitmap(SketchScreen.layerBitmap, 0, 0, null);
-				SketchScreen.layerBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
-				canvasLayer3 = new Canvas(SketchScreen.layerBitmap);
+				this.canvasLayer2.drawBitmap(SketchScreen.layer3Bitmap, 0, 0, null);
+				SketchScreen.layer3Bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
+				canvasLayer3 = new Canvas(SketchScreen.layer3Bitmap);
 			}
 		} 
 		invalidate();

@@ -22,6 +22,6 @@ final class HideLayersPanelListener implements View.OnClickListener {
      * Only hides the panel. ToggleLayersPanelListener shows it again.
      */
     public final void onClick(final View v) {
-        screen.backgroundLayout.setVisibility(View.GONE);
+        screen.layersPanel.setVisibility(View.GONE);
     }
 }

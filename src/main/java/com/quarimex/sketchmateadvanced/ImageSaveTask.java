@@ -139,8 +139,6 @@ final class ImageSaveTask implements Runnable {
                     Environment.getExternalStorageDirectory(),
                     "/SketchMateAdvanced/" + folderName
                             + "/layer1.png");
-            // The file names fix which static bitmap each layer comes from: layer1 is undoBitmap,
-            // layer2 is redoBitmap, layer3 is layerBitmap.
             if (layer1.exists()) {
                 layer1.delete();
             }
@@ -149,7 +147,7 @@ final class ImageSaveTask implements Runnable {
             FileOutputStream saveOut;
             try {
                 saveOut = new FileOutputStream(layer1);
-                SketchScreen.undoBitmap
+                SketchScreen.layer1Bitmap
                         .compress(Bitmap.CompressFormat.PNG, 100, saveOut);
                 saveOut.close();
             } catch (final IOException e2) {
@@ -169,7 +167,7 @@ final class ImageSaveTask implements Runnable {
             try {
 
                 saveOut = new FileOutputStream(layer2);
-                SketchScreen.redoBitmap
+                SketchScreen.layer2Bitmap
                         .compress(Bitmap.CompressFormat.PNG, 100, saveOut);
                 saveOut.close();
 
@@ -190,7 +188,7 @@ final class ImageSaveTask implements Runnable {
             try {
 
                 saveOut = new FileOutputStream(layer3);
-                SketchScreen.layerBitmap
+                SketchScreen.layer3Bitmap
                         .compress(Bitmap.CompressFormat.PNG, 100, saveOut);
                 saveOut.close();
 

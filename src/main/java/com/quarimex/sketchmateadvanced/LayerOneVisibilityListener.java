@@ -15,20 +15,20 @@ final class LayerOneVisibilityListener implements View.OnClickListener {
     }
 
     /**
-     * Toggles layer index 1, which is selected by canvasMode 2. toolButtonA shows its icon, and
+     * Toggles layer index 1, which is selected by canvasMode 2. layer2VisibilityButton shows its icon, and
      * both views are invalidated so the icon and canvas redraw.
      */
     public final void onClick(final View v) {
         if (screen.canvasView.layerVisible[1]) {
             screen.canvasView.layerVisible[1] = false;
-            screen.toolButtonA.setBackgroundResource(Drawables.hiddenIcon);
-            screen.toolButtonA.invalidate();
+            screen.layer2VisibilityButton.setBackgroundResource(Drawables.hiddenIcon);
+            screen.layer2VisibilityButton.invalidate();
             screen.canvasView.invalidate();
 
         } else {
             screen.canvasView.layerVisible[1] = true;
-            screen.toolButtonA.setBackgroundResource(Drawables.visibleIcon);
-            screen.toolButtonA.invalidate();
+            screen.layer2VisibilityButton.setBackgroundResource(Drawables.visibleIcon);
+            screen.layer2VisibilityButton.invalidate();
             screen.canvasView.invalidate();
         }
     }

@@ -15,20 +15,20 @@ final class LayerTwoVisibilityListener implements View.OnClickListener {
     }
 
     /**
-     * Toggles layer index 2, which is selected by canvasMode 3. okButton shows its icon, and both
+     * Toggles layer index 2, which is selected by canvasMode 3. layer3VisibilityButton shows its icon, and both
      * views are invalidated so the icon and canvas redraw.
      */
     public final void onClick(final View v) {
         if (screen.canvasView.layerVisible[2]) {
             screen.canvasView.layerVisible[2] = false;
-            screen.okButton.setBackgroundResource(Drawables.hiddenIcon);
-            screen.okButton.invalidate();
+            screen.layer3VisibilityButton.setBackgroundResource(Drawables.hiddenIcon);
+            screen.layer3VisibilityButton.invalidate();
             screen.canvasView.invalidate();
 
         } else {
             screen.canvasView.layerVisible[2] = true;
-            screen.okButton.setBackgroundResource(Drawables.visibleIcon);
-            screen.okButton.invalidate();
+            screen.layer3VisibilityButton.setBackgroundResource(Drawables.visibleIcon);
+            screen.layer3VisibilityButton.invalidate();
             screen.canvasView.invalidate();
         }
     }

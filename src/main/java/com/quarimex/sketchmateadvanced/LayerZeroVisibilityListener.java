@@ -15,20 +15,20 @@ final class LayerZeroVisibilityListener implements View.OnClickListener {
     }
 
     /**
-     * Toggles layer index 0, which is selected by canvasMode 1. drawerButton shows its icon, and
+     * Toggles layer index 0, which is selected by canvasMode 1. layer1VisibilityButton shows its icon, and
      * both views are invalidated so the icon and canvas redraw.
      */
     public final void onClick(final View v) {
         if (screen.canvasView.layerVisible[0]) {
             screen.canvasView.layerVisible[0] = false;
-            screen.drawerButton.setBackgroundResource(Drawables.hiddenIcon);
-            screen.drawerButton.invalidate();
+            screen.layer1VisibilityButton.setBackgroundResource(Drawables.hiddenIcon);
+            screen.layer1VisibilityButton.invalidate();
             screen.canvasView.invalidate();
 
         } else {
             screen.canvasView.layerVisible[0] = true;
-            screen.drawerButton.setBackgroundResource(Drawables.visibleIcon);
-            screen.drawerButton.invalidate();
+            screen.layer1VisibilityButton.setBackgroundResource(Drawables.visibleIcon);
+            screen.layer1VisibilityButton.invalidate();
             screen.canvasView.invalidate();
         }
     }

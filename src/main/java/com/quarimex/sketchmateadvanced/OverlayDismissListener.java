@@ -21,10 +21,10 @@ final class OverlayDismissListener implements View.OnClickListener {
 		// and any transfer mode is cleared.
 		if (screen.hiddenButton.getVisibility() == View.VISIBLE) {
 			screen.hiddenButton.setVisibility(View.GONE);
-			screen.toolsVisible = false;
+			screen.selectionBoxVisible = false;
 			screen.brushPaint.setColor(screen.brushColor);
 			screen.brushPaint.setXfermode(null);
-			screen.drawingActive = false;
+			screen.pickingColor = false;
 			SketchScreen.applyToolMode(screen, 0);
 			screen.canvasView.invalidate();	
 		}

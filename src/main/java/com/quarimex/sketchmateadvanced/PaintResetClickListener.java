@@ -24,12 +24,12 @@ final class PaintResetClickListener implements View.OnClickListener {
         if (!screen.alwaysShowMenu)
             screen.sideDrawer.close();
 
-        // If hiddenButton is showing, it is hidden and toolsVisible and drawingActive are both
+        // If hiddenButton is showing, it is hidden and selectionBoxVisible and pickingColor are both
         // reset.
         if (screen.hiddenButton.getVisibility() == View.VISIBLE) {
             screen.hiddenButton.setVisibility(View.GONE);
-            screen.toolsVisible = false;
-            screen.drawingActive = false;
+            screen.selectionBoxVisible = false;
+            screen.pickingColor = false;
         }
 
         screen.selectTool(0);

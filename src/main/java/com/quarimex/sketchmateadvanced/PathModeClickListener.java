@@ -19,21 +19,21 @@ final class PathModeClickListener implements View.OnClickListener {
     }
 
     /**
-     * Toggles path mode: tool 2 on entry, tool 0 on exit. drawingActive tracks which state it is
+     * Toggles path mode: tool 2 on entry, tool 0 on exit. pickingColor tracks which state it is
      * in.
      */
     public final void onClick(final View v) {
 
-        if (!screen.drawingActive) {
+        if (!screen.pickingColor) {
             screen.selectTool(2);
-            screen.drawingActive = true;
+            screen.pickingColor = true;
             // The path is cleared on entry so an earlier path is not drawn again.
             screen.canvasView.path.reset();
             screen.canvasView.invalidate();
 
         } else {
             screen.selectTool(0);
-            screen.drawingActive = false;
+            screen.pickingColor = false;
             // The brush colour is restored on exit.
             screen.brushPaint.setColor(screen.brushColor);
             screen.canvasView.invalidate();

@@ -18,7 +18,7 @@ final class RedoClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View button) {
 		// Redo runs only with entries on the redo stack and the undo button enabled.
-		if (SketchScreen.redoCache.size() > 0 && screen.undoButton.isEnabled()) {
+		if (SketchScreen.redoCache.size() > 0 && screen.redoButton.isEnabled()) {
 			screen.canvasView.redo();
 		}
 		if (screen.closeMenuOnSelect && !screen.alwaysShowMenu) {

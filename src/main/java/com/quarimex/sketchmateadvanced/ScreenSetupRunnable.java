@@ -57,7 +57,7 @@ final class ScreenSetupRunnable implements Runnable {
 			 }
 			 
 			 // Seeds the undo history with the current mode's starting image.
-			 SketchScreen.addUndoBitmap(sketchScreen, sketchScreen.canvasMode, SketchScreen.undoBitmap);
+			 SketchScreen.addUndoBitmap(sketchScreen, sketchScreen.canvasMode, SketchScreen.layer1Bitmap);
 		}
 	}
 

@@ -16,7 +16,7 @@ final class SelectLayerOneListener implements View.OnClickListener {
     }
 
     /**
-     * canvasMode 1 works on layerVisible index 0. layersButton is highlighted and the other two
+     * canvasMode 1 works on layerVisible index 0. layer1Button is highlighted and the other two
      * layer buttons are reset.
      */
     public final void onClick(final View v) {
@@ -24,10 +24,10 @@ final class SelectLayerOneListener implements View.OnClickListener {
 
             screen.canvasMode = 1;
 
-            screen.layersButton.setBackgroundResource(Drawables.selectedBackground);
-            screen.zoomButton.setBackgroundResource(
+            screen.layer1Button.setBackgroundResource(Drawables.selectedBackground);
+            screen.layer2Button.setBackgroundResource(
                     Drawables.unselectedBackground);
-            screen.zoomInButton.setBackgroundResource(Drawables.unselectedBackground);
+            screen.layer3Button.setBackgroundResource(Drawables.unselectedBackground);
         }
         // Warns on every click while that layer is hidden, even if it was already selected.
         if (screen.showInvisibleWarning && !screen.canvasView.layerVisible[0]) {

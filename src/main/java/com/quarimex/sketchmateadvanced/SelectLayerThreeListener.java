@@ -16,7 +16,7 @@ final class SelectLayerThreeListener implements View.OnClickListener {
     }
 
     /**
-     * canvasMode 3 works on layerVisible index 2. zoomInButton is highlighted and the other two
+     * canvasMode 3 works on layerVisible index 2. layer3Button is highlighted and the other two
      * layer buttons are reset.
      */
     public final void onClick(final View v) {
@@ -24,9 +24,9 @@ final class SelectLayerThreeListener implements View.OnClickListener {
 
             screen.canvasMode = 3;
 
-            screen.zoomInButton.setBackgroundResource(Drawables.selectedBackground);
-            screen.layersButton.setBackgroundResource(Drawables.unselectedBackground);
-            screen.zoomButton.setBackgroundResource(
+            screen.layer3Button.setBackgroundResource(Drawables.selectedBackground);
+            screen.layer1Button.setBackgroundResource(Drawables.unselectedBackground);
+            screen.layer2Button.setBackgroundResource(
                     Drawables.unselectedBackground);
         }
         // Warns on every click while that layer is hidden, even if it was already selected.

@@ -16,7 +16,7 @@ final class SelectLayerTwoListener implements View.OnClickListener {
     }
 
     /**
-     * canvasMode 2 works on layerVisible index 1. zoomButton is highlighted and the other two
+     * canvasMode 2 works on layerVisible index 1. layer2Button is highlighted and the other two
      * layer buttons are reset.
      */
     public final void onClick(final View v) {
@@ -24,10 +24,10 @@ final class SelectLayerTwoListener implements View.OnClickListener {
 
             screen.canvasMode = 2;
 
-            screen.zoomButton.setBackgroundResource(Drawables.selectedBackground);
-            screen.layersButton.setBackgroundResource(
+            screen.layer2Button.setBackgroundResource(Drawables.selectedBackground);
+            screen.layer1Button.setBackgroundResource(
                     Drawables.unselectedBackground);
-            screen.zoomInButton.setBackgroundResource(Drawables.unselectedBackground);
+            screen.layer3Button.setBackgroundResource(Drawables.unselectedBackground);
         }
         // Warns on every click while that layer is hidden, even if it was already selected.
         if (screen.showInvisibleWarning && !screen.canvasView.layerVisible[1]) {

@@ -43,42 +43,42 @@ public class SketchScreen extends Activity {
 	kindleModel deviceModel = kindleModel.KFIRE;
 	private StateButton pencilButton;
 	private StateButton eraserButton;
-	private StateButton brushButton;
+	private StateButton pickerButton;
 	Paint brushPaint;
 	static int brushWidthRequest = 2;
 	static int brushSettingsRequest = 3;
-	private Button clearButton;
-	protected static Bitmap undoBitmap;
-	protected static Bitmap redoBitmap;
-	protected static Bitmap layerBitmap;
+	private Button colorButton;
+	protected static Bitmap layer1Bitmap;
+	protected static Bitmap layer2Bitmap;
+	protected static Bitmap layer3Bitmap;
 	/**
 	 * Indexed by the Background_Color extra, so valid indices are 0 to 3.
 	 */
 	private static final int[] backgroundColors = { 0xFFFFFFFF, 0xFF000000, 0xFF888888, 0xFF444444 };
 	int brushColor = 0xFFFF0000;
 	int canvasMode = 1;
-	Button okButton, nextButton, previousButton, redoButton, undoButton;
+	Button layer3VisibilityButton, mergeLayersButton, swapLayersButton, undoButton, redoButton;
 	RelativeLayout rootLayout;
-	LinearLayout backgroundLayout;
+	LinearLayout layersPanel;
 	int screenWidth = 0;
 	int screenHeight = 0;
 	final Handler uiHandler = new Handler();
-	CheckBox gridCheckBox, snapCheckBox, lockCheckBox;
-	boolean drawingActive = false;
-	Button layersButton, toolButtonA, zoomInButton;
-	private Button helpButton;
+	CheckBox layer1CheckBox, layer2CheckBox, layer3CheckBox;
+	boolean pickingColor = false;
+	Button layer1Button, layer2VisibilityButton, layer3Button;
+	private Button hideLayersButton;
 	int backgroundColor = 0xFFaaaaaa;
-	private Button saveButton;
+	private Button brushSizeButton;
 	boolean landscape = false;
 	SketchSlidingDrawer sideDrawer;
 	String savedFolder = null;
-	private Button shareButton;
-	private Button colorButton;
-	private Button menuButton;
-	private Button settingsButton;
-	private Button brushSizeButton;
-	private Button clearAllButton;
+	private Button brushStylesButton;
+	private Button clearButton;
 	private Button exitButton;
+	private Button saveButton;
+	private Button layersButton;
+	private Button optionsButton;
+	private Button shareButton;
 	boolean menuVisible;
 	boolean backgroundLoaded;
 	Button hiddenButton;
@@ -87,9 +87,9 @@ public class SketchScreen extends Activity {
 	 * class.
 	 */
 	boolean[] brushSettings = new boolean[5];
-	Button zoomButton;
-	Button drawerButton;
-	SelectionBox colorDialog;
+	Button layer2Button;
+	Button layer1VisibilityButton;
+	SelectionBox selectionBox;
 	RelativeLayout.LayoutParams hiddenButtonParams;
 	private float density;
 	private MaskFilter embossFilter;
@@ -108,7 +108,7 @@ public class SketchScreen extends Activity {
 	String layer1Path, layer2Path, layer3Path;
 	boolean tutorialEnabled;
 	boolean adsEnabled;
-	int lastAction;
+	int lastCheckedLayer;
 	private int brushWidth = 12;
 	boolean blurEnabled, embossEnabled, shadowEnabled, fillEnabled;
 	boolean closeMenuOnSelect = true;
@@ -123,7 +123,7 @@ public class SketchScreen extends Activity {
 	boolean showSwatchNotice = true;
 	boolean swatchVibrate = true;
 	boolean vibrateOnSwatchSelect = true;
-	boolean toolsVisible;
+	boolean selectionBoxVisible;
 
 	public enum kindleModel {
 		KFIRE,
@@ -252,9 +252,9 @@ public class SketchScreen extends Activity {
         	drawer.invalidate();
 
 
-        	backgroundLayout = (LinearLayout)findViewById(WidgetIds.backgroundLayout);
-        	backgroundLayout.setBackgroundResource(Drawables.canvasBackground);
-        	backgroundLayout.setOnTouchListener(new DisallowInterceptTouchListener(this));
+        	layersPanel = (LinearLayout)findViewById(WidgetIds.layersPanel);
+        	layersPanel.setBackgroundResource(Drawables.canvasBackground);
+        	layersPanel.setOnTouchListener(new DisallowInterceptTouchListener(this));
 
 ////////////////////////////////////////////////////////////////////////////////////////////
 //    Setup the buttons and listeners
@@ -685,118 +685,118 @@ public class SketchScreen extends Activity {
 
 		pencilButton = (StateButton) findViewById(WidgetIds.pencilButton);
 		pencilButton.setTypeface(futura);
-		saveButton = (Button) findViewById(WidgetIds.saveButton);
-		saveButton.setTypeface(futura);
-		shareButton = (Button) findViewById(WidgetIds.shareButton);
-		shareButton.setTypeface(futura);
-		colorButton = (Button) findViewById(WidgetIds.colorButton);
-		colorButton.setTypeface(futura);
-		menuButton = (Button) findViewById(WidgetIds.menuButton);
-		menuButton.setTypeface(futura);
+		brushSizeButton = (Button) findViewById(WidgetIds.brushSizeButton);
+		brushSizeButton.setTypeface(futura);
+		brushStylesButton = (Button) findViewById(WidgetIds.brushStylesButton);
+		brushStylesButton.setTypeface(futura);
 		clearButton = (Button) findViewById(WidgetIds.clearButton);
 		clearButton.setTypeface(futura);
+		exitButton = (Button) findViewById(WidgetIds.exitButton);
+		exitButton.setTypeface(futura);
+		colorButton = (Button) findViewById(WidgetIds.colorButton);
+		colorButton.setTypeface(futura);
 		eraserButton = (StateButton) findViewById(WidgetIds.eraserButton);
 		eraserButton.setTypeface(futura);
-		brushButton = (StateButton) findViewById(WidgetIds.brushButton);
-		// selectTool dereferences pencilButton, eraserButton and brushButton, so it can only run
+		pickerButton = (StateButton) findViewById(WidgetIds.pickerButton);
+		// selectTool dereferences pencilButton, eraserButton and pickerButton, so it can only run
 		// after all three have been looked up.
 		selectTool(0);
-		brushButton.setTypeface(futura);
-		brushSizeButton = (Button)findViewById(WidgetIds.brushSizeButton);
-		brushSizeButton.setTypeface(futura);
-		settingsButton = (Button) findViewById(WidgetIds.settingsButton);
-		settingsButton.setTypeface(futura);
-		layersButton = (Button) findViewById(WidgetIds.layersButton);
+		pickerButton.setTypeface(futura);
+		layersButton = (Button)findViewById(WidgetIds.layersButton);
 		layersButton.setTypeface(futura);
-		drawerButton = (Button) findViewById(WidgetIds.drawerButton);
-		zoomButton = (Button) findViewById(WidgetIds.zoomButton);
-		zoomButton.setTypeface(futura);
-		toolButtonA = (Button) findViewById(WidgetIds.toolButtonA);
-		zoomInButton = (Button) findViewById(WidgetIds.zoomInButton);
-		zoomInButton.setTypeface(futura);
-		helpButton = (Button) findViewById(WidgetIds.helpButton);
-		helpButton.setTypeface(futura);
-		nextButton = (Button) findViewById(WidgetIds.nextButton);
-		nextButton.setTypeface(futura);
-		previousButton = (Button) findViewById(WidgetIds.previousButton);
-		previousButton.setTypeface(futura);
-		nextButton.setEnabled(false);
-		previousButton.setEnabled(false);
-		gridCheckBox = (CheckBox)findViewById(WidgetIds.gridCheckBox);
-		gridCheckBox.setTypeface(futura);
-		snapCheckBox = (CheckBox)findViewById(WidgetIds.snapCheckBox);
-		snapCheckBox.setTypeface(futura);
-		lockCheckBox = (CheckBox)findViewById(WidgetIds.lockCheckBox);
-		lockCheckBox.setTypeface(futura);
+		saveButton = (Button) findViewById(WidgetIds.saveButton);
+		saveButton.setTypeface(futura);
+		layer1Button = (Button) findViewById(WidgetIds.layer1Button);
+		layer1Button.setTypeface(futura);
+		layer1VisibilityButton = (Button) findViewById(WidgetIds.layer1VisibilityButton);
+		layer2Button = (Button) findViewById(WidgetIds.layer2Button);
+		layer2Button.setTypeface(futura);
+		layer2VisibilityButton = (Button) findViewById(WidgetIds.layer2VisibilityButton);
+		layer3Button = (Button) findViewById(WidgetIds.layer3Button);
+		layer3Button.setTypeface(futura);
+		hideLayersButton = (Button) findViewById(WidgetIds.hideLayersButton);
+		hideLayersButton.setTypeface(futura);
+		mergeLayersButton = (Button) findViewById(WidgetIds.mergeLayersButton);
+		mergeLayersButton.setTypeface(futura);
+		swapLayersButton = (Button) findViewById(WidgetIds.swapLayersButton);
+		swapLayersButton.setTypeface(futura);
+		mergeLayersButton.setEnabled(false);
+		swapLayersButton.setEnabled(false);
+		layer1CheckBox = (CheckBox)findViewById(WidgetIds.layer1CheckBox);
+		layer1CheckBox.setTypeface(futura);
+		layer2CheckBox = (CheckBox)findViewById(WidgetIds.layer2CheckBox);
+		layer2CheckBox.setTypeface(futura);
+		layer3CheckBox = (CheckBox)findViewById(WidgetIds.layer3CheckBox);
+		layer3CheckBox.setTypeface(futura);
 		pencilButton.setTypeface(futura);
-		okButton = (Button) findViewById(WidgetIds.okButton);
+		layer3VisibilityButton = (Button) findViewById(WidgetIds.layer3VisibilityButton);
 		hiddenButton = new Button(SketchScreen.this);
 		hiddenButton.setVisibility(View.GONE);
 		hiddenButton.setText("OK");
-		redoButton = (Button) findViewById(WidgetIds.redoButton);
-		redoButton.setTypeface(futura);
-		redoButton.setEnabled(false);
 		undoButton = (Button) findViewById(WidgetIds.undoButton);
 		undoButton.setTypeface(futura);
 		undoButton.setEnabled(false);
-		clearAllButton = (Button) findViewById(WidgetIds.clearAllButton);
-		clearAllButton.setTypeface(futura);
-		exitButton = (Button) findViewById(WidgetIds.exitButton);
-		exitButton.setTypeface(futura);
+		redoButton = (Button) findViewById(WidgetIds.redoButton);
+		redoButton.setTypeface(futura);
+		redoButton.setEnabled(false);
+		optionsButton = (Button) findViewById(WidgetIds.optionsButton);
+		optionsButton.setTypeface(futura);
+		shareButton = (Button) findViewById(WidgetIds.shareButton);
+		shareButton.setTypeface(futura);
 		
 		// The button only gets its LayoutParams once it is added to rootLayout, so the read below
 		// has to come after addView.
 		rootLayout.addView(hiddenButton);
 		hiddenButtonParams = (RelativeLayout.LayoutParams) hiddenButton.getLayoutParams();
 		
-		menuButton.setOnClickListener(new BackPressClickListener(this));
-		clearButton.setOnClickListener(new ColorSwatchClickListener(this));
-		saveButton.setOnClickListener(new OpenColorPickerListener(this));
-		shareButton.setOnClickListener(new OpenBrushStylesListener(this));
-        colorButton.setOnClickListener(new ClearCanvasClickListener(this));
+		exitButton.setOnClickListener(new BackPressClickListener(this));
+		colorButton.setOnClickListener(new ColorSwatchClickListener(this));
+		brushSizeButton.setOnClickListener(new OpenColorPickerListener(this));
+		brushStylesButton.setOnClickListener(new OpenBrushStylesListener(this));
+        clearButton.setOnClickListener(new ClearCanvasClickListener(this));
         eraserButton.setOnClickListener(new EraserClickListener(this));
-        settingsButton.setOnClickListener(new ShowPopupListener(this));
+        saveButton.setOnClickListener(new ShowPopupListener(this));
         pencilButton.setOnClickListener(new PaintResetClickListener(this));
-        brushSizeButton.setOnClickListener(new ToggleLayersPanelListener(this));
-        brushButton.setOnClickListener(new PathModeClickListener(this));
-        layersButton.setOnClickListener(new SelectLayerOneListener(this));
-        zoomButton.setOnClickListener(new SelectLayerTwoListener(this));
-        zoomInButton.setOnClickListener(new SelectLayerThreeListener(this));
-        drawerButton.setOnClickListener(new LayerZeroVisibilityListener(this));
-        toolButtonA.setOnClickListener(new LayerOneVisibilityListener(this));
-        okButton.setOnClickListener(new LayerTwoVisibilityListener(this));
-        helpButton.setOnClickListener(new HideLayersPanelListener(this));
-        nextButton.setOnClickListener(new ApplyBrushSlotsAltListener(this));
-        previousButton.setOnClickListener(new ApplyBrushSlotsListener(this));
+        layersButton.setOnClickListener(new ToggleLayersPanelListener(this));
+        pickerButton.setOnClickListener(new PathModeClickListener(this));
+        layer1Button.setOnClickListener(new SelectLayerOneListener(this));
+        layer2Button.setOnClickListener(new SelectLayerTwoListener(this));
+        layer3Button.setOnClickListener(new SelectLayerThreeListener(this));
+        layer1VisibilityButton.setOnClickListener(new LayerZeroVisibilityListener(this));
+        layer2VisibilityButton.setOnClickListener(new LayerOneVisibilityListener(this));
+        layer3VisibilityButton.setOnClickListener(new LayerTwoVisibilityListener(this));
+        hideLayersButton.setOnClickListener(new HideLayersPanelListener(this));
+        mergeLayersButton.setOnClickListener(new ApplyBrushSlotsAltListener(this));
+        swapLayersButton.setOnClickListener(new ApplyBrushSlotsListener(this));
         hiddenButton.setOnClickListener(new OverlayDismissListener(this));
-        redoButton.setOnClickListener(new UndoClickListener(this));
-        undoButton.setOnClickListener(new RedoClickListener(this));
-        clearAllButton.setOnClickListener(new OpenDialogListener(this));
-        exitButton.setOnClickListener(new ShareImageListener(this));
-        gridCheckBox.setOnCheckedChangeListener(new BrushSlotOneCheckListener(this));
-        snapCheckBox.setOnCheckedChangeListener(new BrushSlotTwoCheckListener(this));
-        lockCheckBox.setOnCheckedChangeListener(new BrushSlotThreeCheckListener(this));
+        undoButton.setOnClickListener(new UndoClickListener(this));
+        redoButton.setOnClickListener(new RedoClickListener(this));
+        optionsButton.setOnClickListener(new OpenDialogListener(this));
+        shareButton.setOnClickListener(new ShareImageListener(this));
+        layer1CheckBox.setOnCheckedChangeListener(new BrushSlotOneCheckListener(this));
+        layer2CheckBox.setOnCheckedChangeListener(new BrushSlotTwoCheckListener(this));
+        layer3CheckBox.setOnCheckedChangeListener(new BrushSlotThreeCheckListener(this));
 	}
 	
 	/**
-	 * Only the buttons that setupSideMenu rebinds are cleared. layersButton, zoomButton and the
+	 * Only the buttons that setupSideMenu rebinds are cleared. layer1Button, layer2Button and the
 	 * other layer and slot controls keep their references.
 	 */
 	private void clearButtonRefs() {
 		pencilButton = null;
-		saveButton = null;
-		shareButton = null;
-		colorButton = null;
-		menuButton = null;
-		clearButton = null;
-		eraserButton = null;
-		brushButton = null;
 		brushSizeButton = null;
-		settingsButton = null;
-		redoButton = null;
-		undoButton = null;
-		clearAllButton = null;
+		brushStylesButton = null;
+		clearButton = null;
 		exitButton = null;
+		colorButton = null;
+		eraserButton = null;
+		pickerButton = null;
+		layersButton = null;
+		saveButton = null;
+		undoButton = null;
+		redoButton = null;
+		optionsButton = null;
+		shareButton = null;
 	}
 
 	@Override
@@ -854,19 +854,11 @@ public class SketchScreen extends Activity {
 					brushPaint.setMaskFilter(null);
 					brushPaint.setStyle(Paint.Style.STROKE);
 					brushPaint.setShadowLayer(0 * density, 0 * density, 0 * density, 0);
-					drawingActive = false;
+					pickingColor = false;
 					canvasView.invalidate();
 				}	
 			}
 		}
-	}
-	
-	public final void enableUndo() {
-		undoButton.setEnabled(true);
-	}
-	
-	public final void disableUndo() {
-		undoButton.setEnabled(false);
 	}
 	
 	public final void enableRedo() {
@@ -876,50 +868,58 @@ public class SketchScreen extends Activity {
 	public final void disableRedo() {
 		redoButton.setEnabled(false);
 	}
+	
+	public final void enableUndo() {
+		undoButton.setEnabled(true);
+	}
+	
+	public final void disableUndo() {
+		undoButton.setEnabled(false);
+	}
 
 	static void applyToolMode(SketchScreen screen, int mode) {
 		screen.selectTool(mode);
 	}
 	
 	/**
-	 * Modes 0 and 1 clear drawingActive, while mode 2 leaves it as it is. Any other value only
+	 * Modes 0 and 1 clear pickingColor, while mode 2 leaves it as it is. Any other value only
 	 * refreshes the three buttons' drawable states.
 	 */
 	void selectTool(int mode) {
 		
-		switch (mode) {// 0 = brush, 1 = eraser, 2 = path 
+		switch (mode) {// 0 = brush, 1 = eraser, 2 = picker 
 		case 0:
 			pencilButton.setSelected(true);
 			pencilButton.setHighlighted(false);
 			eraserButton.setSelected(false);
 			eraserButton.setHighlighted(true);
-			brushButton.setSelected(false);
-			brushButton.setHighlighted(true);
-			drawingActive = false;
+			pickerButton.setSelected(false);
+			pickerButton.setHighlighted(true);
+			pickingColor = false;
 			break;
 		case 1:
 			pencilButton.setSelected(false);
 			pencilButton.setHighlighted(true);
 			eraserButton.setSelected(true);
 			eraserButton.setHighlighted(false);
-			brushButton.setSelected(false);
-			brushButton.setHighlighted(true);
-			drawingActive = false;
+			pickerButton.setSelected(false);
+			pickerButton.setHighlighted(true);
+			pickingColor = false;
 			break;
 		case 2:
 			pencilButton.setSelected(false);
 			pencilButton.setHighlighted(true);
 			eraserButton.setSelected(false);
 			eraserButton.setHighlighted(true);
-			brushButton.setSelected(true);
-			brushButton.setHighlighted(false);	
+			pickerButton.setSelected(true);
+			pickerButton.setHighlighted(false);	
 			break;
 		default:
 			break;
 		}
 		pencilButton.refreshDrawableState();
 		eraserButton.refreshDrawableState();
-		brushButton.refreshDrawableState();
+		pickerButton.refreshDrawableState();
 	}
 
 	/**
@@ -1069,44 +1069,44 @@ public class SketchScreen extends Activity {
     		menuLayout = (LinearLayout) findViewById(WidgetIds.sideMenuLayoutLand);
     		menuLayout.setOnTouchListener(new DisallowInterceptTouchListener(this));
     		pencilButton = (StateButton) findViewById(WidgetIds.sidePencilButtonLand);
-    		saveButton = (Button) findViewById(WidgetIds.sideSaveButtonLand);
-    		shareButton = (Button) findViewById(WidgetIds.sideShareButtonLand);
-    		colorButton = (Button) findViewById(WidgetIds.sideColorButtonLand);
-    		menuButton = (Button) findViewById(WidgetIds.sideMenuButtonLand);
+    		brushSizeButton = (Button) findViewById(WidgetIds.sideBrushSizeButtonLand);
+    		brushStylesButton = (Button) findViewById(WidgetIds.sideBrushStylesButtonLand);
     		clearButton = (Button) findViewById(WidgetIds.sideClearButtonLand);
-    		eraserButton = (StateButton) findViewById(WidgetIds.sideEraserButtonLand);
-    		brushButton = (StateButton) findViewById(WidgetIds.sideBrushButtonLand);
-    		selectTool(0);
-    		brushSizeButton = (Button)findViewById(WidgetIds.sideBrushSizeButtonLand);
-    		settingsButton = (Button) findViewById(WidgetIds.sideSettingsButtonLand);
-    		redoButton = (Button) findViewById(WidgetIds.sideRedoButtonLand);
-    		// Undo and redo start disabled on the new buttons, whatever the caches hold.
-    		redoButton.setEnabled(false);
-    		undoButton = (Button) findViewById(WidgetIds.sideUndoButtonLand);
-    		undoButton.setEnabled(false);
-    		clearAllButton = (Button) findViewById(WidgetIds.sideClearAllButtonLand);
     		exitButton = (Button) findViewById(WidgetIds.sideExitButtonLand);
+    		colorButton = (Button) findViewById(WidgetIds.sideColorButtonLand);
+    		eraserButton = (StateButton) findViewById(WidgetIds.sideEraserButtonLand);
+    		pickerButton = (StateButton) findViewById(WidgetIds.sidePickerButtonLand);
+    		selectTool(0);
+    		layersButton = (Button)findViewById(WidgetIds.sideLayersButtonLand);
+    		saveButton = (Button) findViewById(WidgetIds.sideSaveButtonLand);
+    		undoButton = (Button) findViewById(WidgetIds.sideUndoButtonLand);
+    		// Undo and redo start disabled on the new buttons, whatever the caches hold.
+    		undoButton.setEnabled(false);
+    		redoButton = (Button) findViewById(WidgetIds.sideRedoButtonLand);
+    		redoButton.setEnabled(false);
+    		optionsButton = (Button) findViewById(WidgetIds.sideOptionsButtonLand);
+    		shareButton = (Button) findViewById(WidgetIds.sideShareButtonLand);
     	} else {
     		sideDrawer = (SketchSlidingDrawer) findViewById(WidgetIds.sideDrawerPortrait);
     		menuLayout = (LinearLayout) findViewById(WidgetIds.sideMenuLayoutPort);
     		menuLayout.setOnTouchListener(new DisallowInterceptTouchListener(this));
     		pencilButton = (StateButton) findViewById(WidgetIds.sidePencilButtonPort);
-    		saveButton = (Button) findViewById(WidgetIds.sideSaveButtonPort);
-    		shareButton = (Button) findViewById(WidgetIds.sideShareButtonPort);
-    		colorButton = (Button) findViewById(WidgetIds.sideColorButtonPort);
-    		menuButton = (Button) findViewById(WidgetIds.sideMenuButtonPort);
+    		brushSizeButton = (Button) findViewById(WidgetIds.sideBrushSizeButtonPort);
+    		brushStylesButton = (Button) findViewById(WidgetIds.sideBrushStylesButtonPort);
     		clearButton = (Button) findViewById(WidgetIds.sideClearButtonPort);
+    		exitButton = (Button) findViewById(WidgetIds.sideExitButtonPort);
+    		colorButton = (Button) findViewById(WidgetIds.sideColorButtonPort);
     		eraserButton = (StateButton) findViewById(WidgetIds.sideEraserButtonPort);
-    		brushButton = (StateButton) findViewById(WidgetIds.sideBrushButtonPort);
+    		pickerButton = (StateButton) findViewById(WidgetIds.sidePickerButtonPort);
     		selectTool(0);
-    		brushSizeButton = (Button)findViewById(WidgetIds.sideBrushSizeButtonPort);
-    		settingsButton = (Button) findViewById(WidgetIds.sideSettingsButtonPort);
-    		redoButton = (Button) findViewById(WidgetIds.sideRedoButtonPort);
-    		redoButton.setEnabled(false);
+    		layersButton = (Button)findViewById(WidgetIds.sideLayersButtonPort);
+    		saveButton = (Button) findViewById(WidgetIds.sideSaveButtonPort);
     		undoButton = (Button) findViewById(WidgetIds.sideUndoButtonPort);
     		undoButton.setEnabled(false);
-    		clearAllButton = (Button) findViewById(WidgetIds.sideClearAllButtonPort);
-    		exitButton = (Button) findViewById(WidgetIds.sideExitButtonPort);
+    		redoButton = (Button) findViewById(WidgetIds.sideRedoButtonPort);
+    		redoButton.setEnabled(false);
+    		optionsButton = (Button) findViewById(WidgetIds.sideOptionsButtonPort);
+    		shareButton = (Button) findViewById(WidgetIds.sideShareButtonPort);
     	}
     	
 		// x is 1 for KFIRE, KFIRE2NDGEN and KFIRE7HD (the first two fall through), which keeps the
@@ -1148,20 +1148,20 @@ public class SketchScreen extends Activity {
 		
 		// The side menu has only these ten controls. The layer and brush-slot controls stay bound
 		// as setupButtons left them.
-		menuButton.setOnClickListener(new BackPressClickListener(this));
-		clearButton.setOnClickListener(new ColorSwatchClickListener(this));
-		saveButton.setOnClickListener(new OpenColorPickerListener(this));
-		shareButton.setOnClickListener(new OpenBrushStylesListener(this));
-        colorButton.setOnClickListener(new ClearCanvasClickListener(this));
+		exitButton.setOnClickListener(new BackPressClickListener(this));
+		colorButton.setOnClickListener(new ColorSwatchClickListener(this));
+		brushSizeButton.setOnClickListener(new OpenColorPickerListener(this));
+		brushStylesButton.setOnClickListener(new OpenBrushStylesListener(this));
+        clearButton.setOnClickListener(new ClearCanvasClickListener(this));
         eraserButton.setOnClickListener(new EraserClickListener(this));
-        settingsButton.setOnClickListener(new ShowPopupListener(this));
+        saveButton.setOnClickListener(new ShowPopupListener(this));
         pencilButton.setOnClickListener(new PaintResetClickListener(this));
-        brushSizeButton.setOnClickListener(new ToggleLayersPanelListener(this));
-        brushButton.setOnClickListener(new PathModeClickListener(this));
-        redoButton.setOnClickListener(new UndoClickListener(this));
-        undoButton.setOnClickListener(new RedoClickListener(this));
-        clearAllButton.setOnClickListener(new OpenDialogListener(this));
-        exitButton.setOnClickListener(new ShareImageListener(this));
+        layersButton.setOnClickListener(new ToggleLayersPanelListener(this));
+        pickerButton.setOnClickListener(new PathModeClickListener(this));
+        undoButton.setOnClickListener(new UndoClickListener(this));
+        redoButton.setOnClickListener(new RedoClickListener(this));
+        optionsButton.setOnClickListener(new OpenDialogListener(this));
+        shareButton.setOnClickListener(new ShareImageListener(this));
 	}
     
     @Override

@@ -30,12 +30,12 @@ final class ToggleLayersPanelListener implements View.OnClickListener {
         } else {
             // isShown is also false when an ancestor is hidden, so in that case this branch makes
             // the panel visible.
-            if (screen.backgroundLayout.isShown()) {
-                screen.backgroundLayout.setVisibility(View.GONE);
+            if (screen.layersPanel.isShown()) {
+                screen.layersPanel.setVisibility(View.GONE);
             } else {
-                screen.backgroundLayout.setVisibility(View.VISIBLE);
+                screen.layersPanel.setVisibility(View.VISIBLE);
                 // Raised above its siblings so the panel draws over the canvas.
-                screen.backgroundLayout.bringToFront();
+                screen.layersPanel.bringToFront();
             }
             if (!screen.alwaysShowMenu) {
                 screen.sideDrawer.close();

@@ -18,7 +18,7 @@ final class UndoClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View button) {
 		// Undo runs only with states in the undo cache and the redo button enabled.
-		if (screen.redoButton.isEnabled() && SketchScreen.undoCache.size() > 0) {
+		if (screen.undoButton.isEnabled() && SketchScreen.undoCache.size() > 0) {
 			screen.canvasView.undo();
 		}
 		if (screen.closeMenuOnSelect && !screen.alwaysShowMenu) {

@@ -48,9 +48,9 @@ public class SwatchPanelTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	// the colour button (the view clearButton, as setupButtons binds it)
+	// the colour button
 	private static Dialog openPanel(SketchScreen screen) {
-		screen.findViewById(com.quarimex.sketchmateadvanced.R.id.clearButton).performClick();
+		screen.findViewById(com.quarimex.sketchmateadvanced.R.id.colorButton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return ShadowDialog.getLatestDialog();
 	}

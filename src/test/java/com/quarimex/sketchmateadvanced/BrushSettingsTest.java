@@ -49,7 +49,7 @@ public class BrushSettingsTest {
 
 	@Test
 	public void brushSizeButtonPicksTheWidthOfTheBrush() {
-		screen.findViewById(WidgetIds.saveButton).performClick();
+		screen.findViewById(WidgetIds.brushSizeButton).performClick();
 		Intent request = shadowOf(screen).getNextStartedActivity();
 		assertEquals(BrushSizeListActivity2.class.getName(), request.getComponent().getClassName());
 		assertEquals(0xFFFF0000, request.getIntExtra("CURRENT_COLOR", 0));
@@ -75,7 +75,7 @@ public class BrushSettingsTest {
 
 	@Test
 	public void brushStylesAreBehindTheUpgradeGate() {
-		screen.findViewById(WidgetIds.shareButton).performClick();
+		screen.findViewById(WidgetIds.brushStylesButton).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog instanceof UpgradeDialog);
 		assertTrue(dialog.isShowing());

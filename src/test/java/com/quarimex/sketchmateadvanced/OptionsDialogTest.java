@@ -36,7 +36,7 @@ public class OptionsDialogTest {
 	}
 
 	private static OptionsDialog open(SketchScreen screen) {
-		screen.findViewById(WidgetIds.clearAllButton).performClick();
+		screen.findViewById(WidgetIds.optionsButton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		OptionsDialog dialog = (OptionsDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -101,7 +101,7 @@ public class OptionsDialogTest {
 		SketchSlidingDrawer bottom = (SketchSlidingDrawer) screen.findViewById(WidgetIds.bottomDrawer);
 		assertEquals(View.GONE, bottom.getChildAt(0).getVisibility());
 		// The side menu's buttons are bound: its settings button opens Save As.
-		screen.findViewById(WidgetIds.sideSettingsButtonPort).performClick();
+		screen.findViewById(WidgetIds.sideSaveButtonPort).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof SaveAsDialog);
 	}
 

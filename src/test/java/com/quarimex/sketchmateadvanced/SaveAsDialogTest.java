@@ -38,7 +38,7 @@ public class SaveAsDialogTest {
 	}
 
 	private SaveAsDialog open() {
-		screen.findViewById(WidgetIds.settingsButton).performClick();
+		screen.findViewById(WidgetIds.saveButton).performClick();
 		SaveAsDialog dialog = (SaveAsDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		return dialog;

@@ -103,7 +103,7 @@ public class SaveProjectTest {
 
 	@Test
 	public void modesWriteTheProjectTheExportOrBoth() {
-		screen.findViewById(WidgetIds.clearButton).performClick();
+		screen.findViewById(WidgetIds.colorButton).performClick();
 		screen.savingDialog.show();
 		new ImageSaveTask(screen, 1, "proj").run();
 		assertFalse(screen.savingDialog.isShowing());
@@ -161,7 +161,7 @@ public class SaveProjectTest {
 
 	@Test
 	public void shareSavesTheFirstFreeSharedImageAndOpensTheChooser() {
-		View share = screen.findViewById(WidgetIds.exitButton);
+		View share = screen.findViewById(WidgetIds.shareButton);
 		share.performClick();
 		Intent first = shadowOf(screen).getNextStartedActivity();
 		share.performClick();

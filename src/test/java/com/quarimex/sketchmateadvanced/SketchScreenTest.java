@@ -191,17 +191,17 @@ public class SketchScreenTest {
 		SketchScreen s = open(sketch().putExtra("Background_Color", 0));
 		drag(s, 40, 200, 100);
 		// Width 12 on the active layer 1 only.
-		assertEquals(RED, SketchScreen.undoBitmap.getPixel(120, 100));
-		assertEquals(0, SketchScreen.undoBitmap.getPixel(120, 110));
-		assertEquals(0, SketchScreen.redoBitmap.getPixel(120, 100));
+		assertEquals(RED, SketchScreen.layer1Bitmap.getPixel(120, 100));
+		assertEquals(0, SketchScreen.layer1Bitmap.getPixel(120, 110));
+		assertEquals(0, SketchScreen.layer2Bitmap.getPixel(120, 100));
 		assertEquals(RED, shown(s).getPixel(120, 100));
 		// A move under 4 px adds nothing; lifting the finger then makes a dot (radius 3, stroke 6).
 		touch(s, MotionEvent.ACTION_DOWN, 100, 300);
 		touch(s, MotionEvent.ACTION_MOVE, 103, 303);
-		assertEquals(0, SketchScreen.undoBitmap.getPixel(101, 301));
+		assertEquals(0, SketchScreen.layer1Bitmap.getPixel(101, 301));
 		touch(s, MotionEvent.ACTION_UP, 103, 303);
-		assertEquals(RED, SketchScreen.undoBitmap.getPixel(100, 300));
-		assertEquals(0, SketchScreen.undoBitmap.getPixel(100, 308));
+		assertEquals(RED, SketchScreen.layer1Bitmap.getPixel(100, 300));
+		assertEquals(0, SketchScreen.layer1Bitmap.getPixel(100, 308));
 	}
 
 	@Test
@@ -215,28 +215,28 @@ public class SketchScreenTest {
 		assertEquals(3, java.util.stream.IntStream.of(tools)
 				.map(id -> MainMenuTest.color(s.findViewById(id))).distinct().count());
 		drag(s, 100, 150, 100);
-		assertEquals(0, SketchScreen.undoBitmap.getPixel(120, 100));
-		assertEquals(RED, SketchScreen.undoBitmap.getPixel(60, 100));
+		assertEquals(0, SketchScreen.layer1Bitmap.getPixel(120, 100));
+		assertEquals(RED, SketchScreen.layer1Bitmap.getPixel(60, 100));
 		s.findViewById(WidgetIds.pencilButton).performClick();
 		drag(s, 100, 150, 100);
-		assertEquals(RED, SketchScreen.undoBitmap.getPixel(120, 100));
+		assertEquals(RED, SketchScreen.layer1Bitmap.getPixel(120, 100));
 	}
 
 	@Test
 	public void pickModeTakesTheColourUnderTheFinger() {
 		SketchScreen s = open(sketch().putExtra("Background_Color", 3));
 		// The path button enters pick mode: a tap picks, and shows the box with the OK overlay.
-		s.findViewById(WidgetIds.brushButton).performClick();
+		s.findViewById(WidgetIds.pickerButton).performClick();
 		touch(s, MotionEvent.ACTION_DOWN, 150, 150);
 		touch(s, MotionEvent.ACTION_UP, 150, 150);
 		assertEquals(0xFF444444, s.brushColor);
-		assertTrue(s.toolsVisible);
+		assertTrue(s.selectionBoxVisible);
 		assertEquals(View.VISIBLE, s.hiddenButton.getVisibility());
-		assertEquals(0, SketchScreen.undoBitmap.getPixel(150, 150));
+		assertEquals(0, SketchScreen.layer1Bitmap.getPixel(150, 150));
 		s.hiddenButton.performClick();
 		assertEquals(View.GONE, s.hiddenButton.getVisibility());
 		drag(s, 40, 200, 100);
-		assertEquals(0xFF444444, SketchScreen.undoBitmap.getPixel(120, 100));
+		assertEquals(0xFF444444, SketchScreen.layer1Bitmap.getPixel(120, 100));
 	}
 
 	@Test
@@ -244,8 +244,8 @@ public class SketchScreenTest {
 		prefs("Undo_Times_Choice", "2");
 		SketchScreen s = open(sketch());
 		// Per setupButtons the button with the redo id undoes, and the one with the undo id redoes.
-		View undo = s.findViewById(WidgetIds.redoButton);
-		View redo = s.findViewById(WidgetIds.undoButton);
+		View undo = s.findViewById(WidgetIds.undoButton);
+		View redo = s.findViewById(WidgetIds.redoButton);
 		assertFalse(undo.isEnabled());
 		for (int y = 100; y <= 300; y += 100) {
 			drag(s, 40, 200, y);
@@ -253,17 +253,17 @@ public class SketchScreenTest {
 		assertTrue(undo.isEnabled());
 		assertFalse(redo.isEnabled());
 		undo.performClick();
-		assertEquals(0, SketchScreen.undoBitmap.getPixel(120, 300));
+		assertEquals(0, SketchScreen.layer1Bitmap.getPixel(120, 300));
 		assertTrue(redo.isEnabled());
 		undo.performClick();
-		assertEquals(0, SketchScreen.undoBitmap.getPixel(120, 200));
+		assertEquals(0, SketchScreen.layer1Bitmap.getPixel(120, 200));
 		// Only two steps are kept: the first stroke stays, and undo turns off.
 		undo.performClick();
-		assertEquals(RED, SketchScreen.undoBitmap.getPixel(120, 100));
+		assertEquals(RED, SketchScreen.layer1Bitmap.getPixel(120, 100));
 		assertFalse(undo.isEnabled());
 		redo.performClick();
 		redo.performClick();
-		assertEquals(RED, SketchScreen.undoBitmap.getPixel(120, 200));
+		assertEquals(RED, SketchScreen.layer1Bitmap.getPixel(120, 200));
 		assertTrue(undo.isEnabled());
 		// A new touch drops what is left to redo.
 		touch(s, MotionEvent.ACTION_DOWN, 10, 10);
@@ -273,8 +273,8 @@ public class SketchScreenTest {
 	@Test
 	public void undoWithNothingToUndoDoesNothing() {
 		SketchScreen s = open(sketch());
-		s.findViewById(WidgetIds.redoButton).performClick();
 		s.findViewById(WidgetIds.undoButton).performClick();
+		s.findViewById(WidgetIds.redoButton).performClick();
 		assertEquals(1, SketchScreen.undoCache.size());
 		assertEquals(0, SketchScreen.redoCache.size());
 	}
@@ -284,12 +284,12 @@ public class SketchScreenTest {
 		SketchScreen s = open(sketch());
 		drag(s, 40, 200, 100);
 		// Layer 2 holds a picture, as after loading a project; layer 1 is the active one.
-		new Canvas(SketchScreen.redoBitmap).drawColor(RED);
-		s.findViewById(WidgetIds.colorButton).performClick();
+		new Canvas(SketchScreen.layer2Bitmap).drawColor(RED);
+		s.findViewById(WidgetIds.clearButton).performClick();
 		assertEquals("Are You Sure?", shadowOf(dialog()).getTitle());
 		press(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(0, SketchScreen.undoBitmap.getPixel(120, 100));
-		assertEquals(RED, SketchScreen.redoBitmap.getPixel(120, 200));
+		assertEquals(0, SketchScreen.layer1Bitmap.getPixel(120, 100));
+		assertEquals(RED, SketchScreen.layer2Bitmap.getPixel(120, 200));
 	}
 
 	@Test
@@ -298,7 +298,7 @@ public class SketchScreenTest {
 		s.onBackPressed();
 		press(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(s.isFinishing());
-		s.findViewById(WidgetIds.menuButton).performClick();
+		s.findViewById(WidgetIds.exitButton).performClick();
 		assertEquals("Confirm exit", shadowOf(dialog()).getTitle());
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(s.isFinishing());
@@ -309,7 +309,7 @@ public class SketchScreenTest {
 	@Test
 	public void layersButtonShowsTheUpgradeDialogInTheFreeBuild() {
 		SketchScreen s = open(sketch());
-		View layers = s.findViewById(WidgetIds.brushSizeButton);
+		View layers = s.findViewById(WidgetIds.layersButton);
 		layers.performClick();
 		assertTrue(dialog() instanceof UpgradeDialog);
 		assertEquals("Layers not available.", shadowOf(dialog()).getTitle());
@@ -320,7 +320,7 @@ public class SketchScreenTest {
 		layers.performClick();
 		press(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(dialog().isShowing());
-		assertEquals(View.GONE, s.backgroundLayout.getVisibility());
+		assertEquals(View.GONE, s.layersPanel.getVisibility());
 	}
 
 	@Test
