@@ -54,9 +54,6 @@ public class BrushSizeListActivity2 extends Activity {
 		    }
 		    
 		    // initialize a paint object according to current setting
-		    final float density = this.getResources().getDisplayMetrics().density;
-		    final int[] presets = this.presetSizes;
-		    
 		    previewPaint = new Paint();
 		    previewPaint.setAntiAlias(true);
 		    previewPaint.setDither(true);

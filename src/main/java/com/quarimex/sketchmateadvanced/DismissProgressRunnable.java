@@ -7,8 +7,8 @@ final class DismissProgressRunnable implements Runnable {
 
     final ImageSaveTask saveTask;
 
-    DismissProgressRunnable(final ImageSaveTask paramTask) {
-        this.saveTask = paramTask;
+    DismissProgressRunnable(final ImageSaveTask saveTask) {
+        this.saveTask = saveTask;
     }
 
     public final void run() {

@@ -47,7 +47,7 @@ public class DotView extends View {
 		    Paint paintCopy = new Paint(dotPaint);
 		    paintCopy.setStrokeWidth(paintCopy.getStrokeWidth() / 2);
 		    // The radius is a quarter of the original width: width 12 gives stroke 6 and radius 3.
-		    canvas.drawCircle(centerX, centerY, (float) paintCopy.getStrokeWidth()/2, paintCopy);
+		    canvas.drawCircle(centerX, centerY, paintCopy.getStrokeWidth()/2, paintCopy);
 		    
 	    } else {
 	        super.onDraw(canvas);

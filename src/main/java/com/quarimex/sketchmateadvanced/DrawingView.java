@@ -148,10 +148,10 @@ public final class DrawingView extends View {
 	
 	/**
 	 * Clears the active layer. The cleared state is recorded for undo
-	 * unless recycleOnly is set.
-	 * @param recycleOnly when true, the cleared state is not recorded
+	 * unless skipUndo is set.
+	 * @param skipUndo when true, the cleared state is not recorded
 	 */
-	public final void clearLayer(boolean recycleOnly) {
+	public final void clearLayer(boolean skipUndo) {
 		// undo, redo, swapLayers, mergeLayers and the touch handler all use these caches without a
 		// null check.
 		if (SketchScreen.undoCache == null) {
@@ -174,7 +174,7 @@ public final class DrawingView extends View {
 			SketchScreen.layer1Bitmap = Bitmap.createBitmap(width, height,
 					Config.ARGB_8888);
 			canvasLayer1 = new Canvas(SketchScreen.layer1Bitmap);
-			if (recycleOnly != true) {
+			if (skipUndo != true) {
 				SketchScreen.addUndoBitmap(screen, 1, SketchScreen.layer1Bitmap);
 			}
 			invalidate();
@@ -183,7 +183,7 @@ public final class DrawingView extends View {
 			SketchScreen.layer2Bitmap = Bitmap.createBitmap(width, height,
 					Config.ARGB_8888);
 			canvasLayer2 = new Canvas(SketchScreen.layer2Bitmap);
-			if (recycleOnly != true) {
+			if (skipUndo != true) {
 				SketchScreen.addUndoBitmap(screen, 2, SketchScreen.layer2Bitmap);
 			}
 			invalidate();
@@ -191,7 +191,7 @@ public final class DrawingView extends View {
 		if (screen.canvasMode == 3) {
 			SketchScreen.layer3Bitmap = Bitmap.createBitmap(width, height, Config.ARGB_8888);
 			canvasLayer3 = new Canvas(SketchScreen.layer3Bitmap);
-			if (recycleOnly != true) {
+			if (skipUndo != true) {
 				SketchScreen.addUndoBitmap(screen, 3, SketchScreen.layer3Bitmap);
 			}
 			invalidate();
@@ -523,8 +523,8 @@ public final class DrawingView extends View {
 				// The pixel comes from the root layout's drawing cache, so it is the color as
 				// rendered there, not a single layer's value.
 				screen.rootLayout.buildDrawingCache(false);
-				Bitmap buttonDrawingCache = screen.rootLayout.getDrawingCache();
-				screen.brushColor = buttonDrawingCache.getPixel((int)lastX, 
+				Bitmap drawingCache = screen.rootLayout.getDrawingCache();
+				screen.brushColor = drawingCache.getPixel((int)lastX, 
 						(int)lastY);
 				screen.selectionBoxVisible = true;
 				selectionWidth = SketchScreen.widthForOrientation(width, screen.landscape);
@@ -579,9 +579,9 @@ public final class DrawingView extends View {
 		
 		// Order matters: (1,2) and (2,3) swap, and (1, anything else) acts as (1,3). Any other
 		// pair only clears the caches.
-		if ((int)sourceLayerIDs[0] == 1) {
+		if (sourceLayerIDs[0] == 1) {
 			tempLayer = Bitmap.createBitmap(SketchScreen.layer1Bitmap);
-			if ((int) sourceLayerIDs[1] == 2) {
+			if (sourceLayerIDs[1] == 2) {
 				SketchScreen.layer1Bitmap = Bitmap.createBitmap(SketchScreen.layer2Bitmap);
 				SketchScreen.layer2Bitmap = Bitmap.createBitmap(tempLayer);
 				this.canvasLayer1 = new Canvas(SketchScreen.layer1Bitmap);
@@ -592,9 +592,9 @@ public final class DrawingView extends View {
 				this.canvasLayer1 = new Canvas(SketchScreen.layer1Bitmap);
 				this.canvasLayer3 = new Canvas(SketchScreen.layer3Bitmap);				
 			}
-		} else if ((int)sourceLayerIDs[0] == 2) {
+		} else if (sourceLayerIDs[0] == 2) {
 			tempLayer = Bitmap.createBitmap(SketchScreen.layer2Bitmap);
-			if ((int) sourceLayerIDs[1] == 3) {
+			if (sourceLayerIDs[1] == 3) {
 				SketchScreen.layer2Bitmap = Bitmap.createBitmap(SketchScreen.layer3Bitmap);
 				SketchScreen.layer3Bitmap = Bitmap.createBitmap(tempLayer);
 				this.canvasLayer2 = new Canvas(SketchScreen.layer2Bitmap);
@@ -626,8 +626,8 @@ public final class DrawingView extends View {
 		
 		// Same pairs as swapLayers: (1,2), (1, anything else) as (1,3), and (2,3). Any other pair
 		// only clears the caches.
-		if ((int)sourceLayerIDs[0] == 1) {	
-			if ((int)sourceLayerIDs[1] == 2) {
+		if (sourceLayerIDs[0] == 1) {	
+			if (sourceLayerIDs[1] == 2) {
 				// The source is painted over the target with default source-over blending, then
 				// replaced by a blank layer of construction size.
 				this.canvasLayer1.drawBitmap(SketchScreen.layer2Bitmap, 0, 0, null);
@@ -638,8 +638,8 @@ public final class DrawingView extends View {
 				SketchScreen.layer3Bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
 				canvasLayer3 = new Canvas(SketchScreen.layer3Bitmap);
 			}
-		} else if ((int)sourceLayerIDs[0] == 2) {	
-			if ((int)sourceLayerIDs[1] == 3) {
+		} else if (sourceLayerIDs[0] == 2) {	
+			if (sourceLayerIDs[1] == 3) {
 				this.canvasLayer2.drawBitmap(SketchScreen.layer3Bitmap, 0, 0, null);
 				SketchScreen.layer3Bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
 				canvasLayer3 = new Canvas(SketchScreen.layer3Bitmap);

@@ -1,6 +1,7 @@
 package com.quarimex.sketchmateadvanced;
 
 import android.view.View;
+import com.flurry.android.FlurryAgent;
 
 /**
  * Cycles the "Easter Egg" image index through four values when clicked
@@ -19,7 +20,7 @@ final class EasterEggListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		com.flurry.android.e.a("Info_EasterEgg");
+		FlurryAgent.logEvent("Info_EasterEgg");
 		// Cycles 0, 1, 2, 3, then back to 0; any value of 3 or above resets to 0.
 		if(screen.imageIndex<3) {
 			screen.imageIndex+=1;

@@ -5,19 +5,19 @@ import android.content.DialogInterface;
 final class FileActionClickListener implements DialogInterface.OnClickListener {
 
 	final SketchScreen sketchScreen;
-	private final String fileName;
+	private final String choice;
 	
-	FileActionClickListener(SketchScreen sketchScreen, String fileName) {
+	FileActionClickListener(SketchScreen sketchScreen, String choice) {
 		this.sketchScreen = sketchScreen;
-		this.fileName = fileName;
+		this.choice = choice;
 	}
 
 	/**
-	 * Moves the picture named when the listener was built. The button pressed does not matter.
+	 * Hands on the choice named when the listener was built. The button pressed does not matter.
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		SketchScreen.handleDialogChoice(sketchScreen, fileName);
+		SketchScreen.handleDialogChoice(sketchScreen, choice);
 	}
 
 }

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.flurry.android.FlurryAgent;
 import com.quarimex.AlternateJavaBridgelib.components.EventDispatcher;
 import com.quarimex.AlternateJavaBridgelib.components.EventSource;
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.Arrangement;
@@ -39,9 +40,9 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
     int currentIndex = 0;
     private int previousIndex;
 
-    private ArrayList fileNames = new ArrayList();
+    private ArrayList<String> fileNames = new ArrayList<String>();
 
-    ArrayList filePaths = new ArrayList();
+    ArrayList<String> filePaths = new ArrayList<String>();
 
     private FlipPanel panelAnimator;
     private FlipPanel reverseAnimator;
@@ -105,7 +106,7 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
         }
         String[] names = new String[fileNames.size()];
         for (int i = 0; i < fileNames.size(); i++) {
-            names[i] = (String) fileNames.get(i);
+            names[i] = fileNames.get(i);
         }
         
         pagerView = new Arrangement(this, WidgetIds.pager);
@@ -118,7 +119,7 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
         currentSlider = new ToggleItem(this, WidgetIds.firstSlide);
         currentSlider.setVisible(true);
         currentSlider.setActive(true);
-        currentSlider.setPicture((String) filePaths.get(0));
+        currentSlider.setPicture(filePaths.get(0));
         // Each slide lasts 250 ms. The incoming slider starts 200 ms after the leaving one, so the
         // two moves overlap.
         currentSlider.setDuration(250L);
@@ -204,10 +205,10 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
             }
             
             switch(orientation) {
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 break;
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 break;
             default:
@@ -218,7 +219,7 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
             handled = true;
             // The whole file is decoded each time the button is pressed.
             BitmapDrawable pic = (BitmapDrawable) Drawable
-                    .createFromPath((String) filePaths.get(currentIndex));
+                    .createFromPath(filePaths.get(currentIndex));
             
             boolean isLandscape = false;
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -254,14 +255,14 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
 
         } else if (source.equals(shareButton) && eventName.equals("Click")) {
             handled = true;
-            com.flurry.android.e.a("Gallery_ShareImage");
+            FlurryAgent.logEvent("Gallery_ShareImage");
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("image/*");
             // The path is rebuilt from fileNames with the same directory and index, so it names
             // the same file as filePaths.get(currentIndex).
             sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(
                     Environment.getExternalStorageDirectory(),
-                    "/SketchMateAdvanced/ExportedImages/" + (String) fileNames.get(currentIndex))));
+                    "/SketchMateAdvanced/ExportedImages/" + fileNames.get(currentIndex))));
             startActivity(Intent.createChooser(sendIntent, "Share Image"));
 
         } else if (source.equals(returnButton) && eventName.equals("Click")) {
@@ -271,9 +272,9 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
 
         } else if (source.equals(newProjectButton) && eventName.equals("Click")) {
             handled = true;
-            com.flurry.android.e.a("Gallery_StartNewProject");
+            FlurryAgent.logEvent("Gallery_StartNewProject");
             Intent showDoodleV = new Intent(this, SketchScreen.class);
-            showDoodleV.putExtra("SKETCH_MATE_FILE", (String) filePaths.get(currentIndex));
+            showDoodleV.putExtra("SKETCH_MATE_FILE", filePaths.get(currentIndex));
             // The editor intent is held until the dialog answers. Then AfterChoosing adds the
             // orientation and starts it.
             orientationDialog.showChooseDialog("Would you like to draw in Portrait or Landscape?",
@@ -316,9 +317,9 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
             if (args[0].toString().equals("Landscape")) {
                 // Only Landscape sets the ORIENTATION extra; Portrait sends the intent without it.
                 pendingIntent.putExtra("ORIENTATION", "Landscape");
-                com.flurry.android.e.a("Landscape");
+                FlurryAgent.logEvent("Landscape");
             } else {
-                com.flurry.android.e.a("Portrait");
+                FlurryAgent.logEvent("Portrait");
             }
             startActivity(pendingIntent);
             finish();
@@ -373,8 +374,8 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
         else if (source.equals(pageSlider) && eventName.equals("PositionChanged")) {
             // This acts only when the first event argument reads "true" and no slide is running,
             // since showNext and showPrevious then change nothing.
-            boolean b = Boolean.parseBoolean(args[0].toString());
-            if (b && !isAnimating) {
+            boolean fromUser = Boolean.parseBoolean(args[0].toString());
+            if (fromUser && !isAnimating) {
                 previousIndex = currentIndex;
                 // The index is stepped back one toward the old value because showNext and
                 // showPrevious move it by one themselves. For example, from index 2, dragging to
@@ -418,7 +419,7 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
         pageSlider.setThumbPosition(currentIndex + 1);
         if (currentSlider.isActive()) {
             currentSlider.setLeaving(true);
-            nextSlider.setPicture((String) filePaths.get(currentIndex));
+            nextSlider.setPicture(filePaths.get(currentIndex));
             currentSlider.setTranslate(0, 0, pagerView.getWidth(), 0);
             currentSlider.setStartDelay(0L);
 
@@ -430,7 +431,7 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
         } else {
 
             nextSlider.setLeaving(true);
-            currentSlider.setPicture((String) filePaths.get(currentIndex));
+            currentSlider.setPicture(filePaths.get(currentIndex));
             nextSlider.getView().bringToFront();
             nextSlider.setTranslate(0, 0, pagerView.getWidth(), 0);
             nextSlider.setStartDelay(0L);
@@ -455,7 +456,7 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
            pageSlider.setThumbPosition(currentIndex + 1);
            if (currentSlider.isActive()) {
                currentSlider.setLeaving(true);
-               nextSlider.setPicture((String) filePaths.get(currentIndex));
+               nextSlider.setPicture(filePaths.get(currentIndex));
                currentSlider.setTranslate(0, 0, -pagerView.getWidth(), 0);
                currentSlider.setStartDelay(0L);
 
@@ -465,7 +466,7 @@ public class Gallery2 extends BaseForm implements EventDispatcher {
                nextSlider.startAnimation(android.R.anim.decelerate_interpolator);
            } else {
                nextSlider.setLeaving(true);
-               currentSlider.setPicture((String) filePaths.get(currentIndex));
+               currentSlider.setPicture(filePaths.get(currentIndex));
                nextSlider.setTranslate(0, 0, -pagerView.getWidth(), 0);
                nextSlider.setStartDelay(0L);
 

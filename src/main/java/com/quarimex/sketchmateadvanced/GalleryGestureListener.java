@@ -65,7 +65,7 @@ final class GalleryGestureListener implements GestureDetector.OnGestureListener 
 						if(gallery.currentSlider.isActive()) {
 							gallery.currentSlider.setLeaving(true);
 							// first image sliding out
-							gallery.nextSlider.setPicture((String) gallery.filePaths.get(gallery.currentIndex));
+							gallery.nextSlider.setPicture(gallery.filePaths.get(gallery.currentIndex));
 							// Going back, the old image leaves to the right by one view width, and
 							// the new one enters from one width to the left.
 							gallery.currentSlider.setTranslate(0,0, gallery.pagerView.getWidth(), 0);
@@ -79,7 +79,7 @@ final class GalleryGestureListener implements GestureDetector.OnGestureListener 
 						}
 						// current slider is not locked
 						else {
-							gallery.currentSlider.setPicture((String) gallery.filePaths.get(gallery.currentIndex));
+							gallery.currentSlider.setPicture(gallery.filePaths.get(gallery.currentIndex));
 							gallery.nextSlider.setLeaving(true);
 							// second image sliding out
 							gallery.nextSlider.setTranslate(0,0, gallery.pagerView.getWidth(), 0);
@@ -114,7 +114,7 @@ final class GalleryGestureListener implements GestureDetector.OnGestureListener 
 						if(gallery.currentSlider.isActive()) {
 							gallery.currentSlider.setLeaving(true);
 							// first image sliding out
-							gallery.nextSlider.setPicture((String) gallery.filePaths.get(gallery.currentIndex));
+							gallery.nextSlider.setPicture(gallery.filePaths.get(gallery.currentIndex));
 							// Going forward mirrors going back: the old image leaves to the left,
 							// and the new one enters from the right.
 							gallery.currentSlider.setTranslate(0,0, -gallery.pagerView.getWidth(), 0);
@@ -126,7 +126,7 @@ final class GalleryGestureListener implements GestureDetector.OnGestureListener 
 							gallery.nextSlider.startAnimation(android.R.anim.decelerate_interpolator);
 						}
 						else {
-							gallery.currentSlider.setPicture((String) gallery.filePaths.get(gallery.currentIndex));
+							gallery.currentSlider.setPicture(gallery.filePaths.get(gallery.currentIndex));
 							gallery.nextSlider.setLeaving(true);
 							// second image sliding out
 							gallery.nextSlider.setTranslate(0,0, -gallery.pagerView.getWidth(), 0);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.flurry.android.FlurryAgent;
 import com.quarimex.AlternateJavaBridgelib.components.EventDispatcher;
 import com.quarimex.AlternateJavaBridgelib.components.EventSource;
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.AnimatedImage;
@@ -60,7 +61,7 @@ public class InfoScreen extends BaseForm implements EventDispatcher {
             }
         } else if (source.equals(websiteButton) && eventName.equals("Click")) {
             handled = true;
-            com.flurry.android.e.a("Info_Website");
+            FlurryAgent.logEvent("Info_Website");
             Intent i = new Intent();
             i.setAction(Intent.ACTION_VIEW);
             i.setData(Uri.parse("http://www.sketchapps.example"));
@@ -68,14 +69,14 @@ public class InfoScreen extends BaseForm implements EventDispatcher {
 
         } else if (source.equals(guideButton) && eventName.equals("Click")) {
             handled = true;
-            com.flurry.android.e.a("Info_Guide");
+            FlurryAgent.logEvent("Info_Guide");
             Intent newInfo = new Intent(this, NewInfoScreen.class);
             startActivity(newInfo);
             animateTransition(false);
 
         } else if (source.equals(feedbackButton) && eventName.equals("Click")) {
             handled = true;
-            com.flurry.android.e.a("Info_Feedback");
+            FlurryAgent.logEvent("Info_Feedback");
             Intent feedbackForm = new Intent(this, ContactUs.class);
             feedbackForm.putExtra("AppTitleName", getResources().getString(StringIds.appTitle));
             startActivity(feedbackForm);
@@ -152,7 +153,7 @@ public class InfoScreen extends BaseForm implements EventDispatcher {
     }
 
     void openMarket() {
-        com.flurry.android.e.a("Info_Market");
+        FlurryAgent.logEvent("Info_Market");
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         // the stored link is XML-escaped

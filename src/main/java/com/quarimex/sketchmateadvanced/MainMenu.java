@@ -2,6 +2,7 @@ package com.quarimex.sketchmateadvanced;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -213,11 +214,10 @@ public class MainMenu extends BaseForm implements EventDispatcher {
 			if (eventName.equals("AfterChoosing")){
 				if (args[0].toString().equals("Landscape")){
 					orientationIntent.putExtra("ORIENTATION", "Landscape");
-					// Android orientation constants: 0 requests landscape and 1 requests portrait.
-					MainMenu.this.setRequestedOrientation(0);
+					MainMenu.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 					FlurryAgent.logEvent("Landscape");
 				} else {
-					MainMenu.this.setRequestedOrientation(1);
+					MainMenu.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 					FlurryAgent.logEvent("Portrait");
 				}
 				startActivity(orientationIntent);
@@ -256,7 +256,7 @@ public class MainMenu extends BaseForm implements EventDispatcher {
         File projectFolder = new File(sdcard, "SketchMateAdvanced");
         File[] files = projectFolder.listFiles();
         ArrayList<File> fileslist = new ArrayList<File>();
-        ArrayList<File> onlyFileslist = new ArrayList<File>();
+        ArrayList<File> folderList = new ArrayList<File>();
         // Load is enabled only when the project folder has at least one subdirectory other than
         // ExportedImages; plain files do not count. This filtering repeats listSavedProjects, so
         // the button state matches what the picker will list.
@@ -267,12 +267,12 @@ public class MainMenu extends BaseForm implements EventDispatcher {
         	}
         	for (int i=0;i<fileslist.size();i++){
         		if (fileslist.get(i).isDirectory()){
-        			onlyFileslist.add(fileslist.get(i));
+        			folderList.add(fileslist.get(i));
         		}
         	}
-        	String[] listData = new String[onlyFileslist.size()];
-        	for (int i=0;i<onlyFileslist.size();i++){
-        		listData[i] = onlyFileslist.get(i).getName();
+        	String[] listData = new String[folderList.size()];
+        	for (int i=0;i<folderList.size();i++){
+        		listData[i] = folderList.get(i).getName();
         	}
         	ArrayList<String> finalList = new ArrayList<String>();
         	for (String item: listData){
@@ -310,19 +310,19 @@ public class MainMenu extends BaseForm implements EventDispatcher {
         	
         	File[] files = projectFolder.listFiles();
         	ArrayList<File> fileslist = new ArrayList<File>();
-        	ArrayList<File> onlyFileslist = new ArrayList<File>();
+        	ArrayList<File> folderList = new ArrayList<File>();
         	for (File file : files){
         		fileslist.add(file);
         	}
         	for (int i=0;i<fileslist.size();i++){
         		if (fileslist.get(i).isDirectory()){
-        			onlyFileslist.add(fileslist.get(i));
+        			folderList.add(fileslist.get(i));
         		}
         	}
         	
-        	String[] listData = new String[onlyFileslist.size()];
-        	for (int i=0;i<onlyFileslist.size();i++){
-        		listData[i] = onlyFileslist.get(i).getName();
+        	String[] listData = new String[folderList.size()];
+        	for (int i=0;i<folderList.size();i++){
+        		listData[i] = folderList.get(i).getName();
         	}
         	ArrayList<String> finalList = new ArrayList<String>();
         	for (String item: listData){

@@ -5,19 +5,19 @@ import android.content.DialogInterface;
 final class NamedActionClickListener implements DialogInterface.OnClickListener {
 
 	final SketchScreen sketchScreen;
-	private final String fileName;
+	private final String choice;
 	
-	NamedActionClickListener(SketchScreen screen, String fileName) {
+	NamedActionClickListener(SketchScreen screen, String choice) {
 		this.sketchScreen = screen;
-		this.fileName = fileName;
+		this.choice = choice;
 	}
 
 	/**
-	 * Moves the picture named when the listener was built. The button pressed does not matter.
+	 * Hands on the choice named when the listener was built. The button pressed does not matter.
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		SketchScreen.handleDialogChoice(sketchScreen, fileName);
+		SketchScreen.handleDialogChoice(sketchScreen, choice);
 	}
 
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.flurry.android.FlurryAgent;
 import com.quarimex.common.ContactUs;
 
 /**
@@ -33,7 +34,7 @@ final class OptionsContactListener implements View.OnClickListener {
 		editor.putBoolean("Close_Menu", !options.closeMenuBox.isChecked());
 		boolean val = options.sideMenuBox.isChecked();
 		if(val) {
-			com.flurry.android.e.a("Options_ImageOnlyMenu");
+			FlurryAgent.logEvent("Options_ImageOnlyMenu");
 		}
 		editor.putBoolean("Side_Menu", val);
 		editor.putBoolean("Always_Show_Menu", options.alwaysShowBox.isChecked());

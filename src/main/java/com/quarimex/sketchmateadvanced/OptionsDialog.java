@@ -66,8 +66,7 @@ public final class OptionsDialog extends Dialog {
 	public OptionsDialog(Context c) {
 		super(c);
 		context = c;
-		// Mode 0 is Context.MODE_PRIVATE.
-		prefs = context.getSharedPreferences("Sketch_Mate_Prefs", 0);
+		prefs = context.getSharedPreferences("Sketch_Mate_Prefs", Context.MODE_PRIVATE);
 		hideHandle = prefs.getBoolean("Hide_Handle", false);
 		// The preference stores whether the menu closes, the checkbox shows the opposite
 		closeMenu = !prefs.getBoolean("Close_Menu", true);

@@ -2,6 +2,7 @@ package com.quarimex.sketchmateadvanced;
 
 import android.content.SharedPreferences;
 import android.view.View;
+import com.flurry.android.FlurryAgent;
 
 /**
  * Saves any options made/checked and then closes the options dialog
@@ -29,7 +30,7 @@ final class OptionsSaveListener implements View.OnClickListener {
 		editor.putBoolean("Close_Menu", !options.closeMenuBox.isChecked());
 		boolean val = options.sideMenuBox.isChecked();
 		if(val) {
-			com.flurry.android.e.a("Options_ImageOnlyMenu");
+			FlurryAgent.logEvent("Options_ImageOnlyMenu");
 		}
 		editor.putBoolean("Side_Menu", val);
 		editor.putBoolean("Always_Show_Menu", options.alwaysShowBox.isChecked());

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import com.flurry.android.FlurryAgent;
 import java.io.File;
 
 final class ShareImageListener implements View.OnClickListener {
@@ -22,7 +23,7 @@ final class ShareImageListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View button) {
-		com.flurry.android.e.a("DrawScreen_Share");
+		FlurryAgent.logEvent("DrawScreen_Share");
 		// Picks the first free name: shared_image.png, then shared_image1.png, shared_image2.png
 		// and so on, under /SketchMateAdvanced/ExportedImages on external storage.
 		String localFilePath = "shared_image";

@@ -455,11 +455,11 @@ public class SketchScreen extends Activity {
 		undoTimes = 0;
 		undoCache.clear();
 		redoCache.clear();
-		AlertDialog.Builder AD = new AlertDialog.Builder(SketchScreen.this);
-		AD.setTitle("Oh no!");  
-		AD.setMessage("Oh no! Looks like there was an issue creating a backup for the undo feature. Sorry about that. This feature will remain disabled until you re-open the project (it is also recommended that you restart the app). Don't worry though, you can still save your project before you exit. If this message appears often, try lowering the undo amount in the settings menu.");
-		AD.setPositiveButton("OK", new DismissClickListener(this));
-		AD.create().show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(SketchScreen.this);
+		builder.setTitle("Oh no!");  
+		builder.setMessage("Oh no! Looks like there was an issue creating a backup for the undo feature. Sorry about that. This feature will remain disabled until you re-open the project (it is also recommended that you restart the app). Don't worry though, you can still save your project before you exit. If this message appears often, try lowering the undo amount in the settings menu.");
+		builder.setPositiveButton("OK", new DismissClickListener(this));
+		builder.create().show();
     }
 
     /**

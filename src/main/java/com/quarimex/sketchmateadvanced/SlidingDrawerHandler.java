@@ -7,8 +7,8 @@ final class SlidingDrawerHandler extends Handler {
 	
    final SketchSlidingDrawer drawer;
 	
-	private SlidingDrawerHandler (SketchSlidingDrawer SketchSlidingDrawer) {
-		drawer = SketchSlidingDrawer;
+	private SlidingDrawerHandler (SketchSlidingDrawer drawer) {
+		this.drawer = drawer;
 	}
 
 	SlidingDrawerHandler (SketchSlidingDrawer drawer, byte unused) {

@@ -68,7 +68,7 @@ public class Splash extends BaseForm implements EventDispatcher {
 		timer.prepare();
 		timer.enable();
 		timer.start();
-		// Both events go to dispatchEvent, which tells them apart by source and component name.
+		// Both events go to dispatchEvent, which tells them apart by source and event name.
 		EventRegistry.subscribe(this, "timerfires", "Timer");
 		EventRegistry.subscribe(this, "timerfires2", "Click");
 	}
@@ -108,10 +108,10 @@ public class Splash extends BaseForm implements EventDispatcher {
 	 * pending.
 	 */
 	@Override
-	public final boolean dispatchEvent(EventSource source, String component,
+	public final boolean dispatchEvent(EventSource source, String eventName,
 			Object[] params) {
 		boolean handled = true;
-		if (source.equals(timer) && component.equals("Timer")) {
+		if (source.equals(timer) && eventName.equals("Timer")) {
 			if (timerCount <= 0) {
 				// While thumbnails are pending the timer keeps running, so a later tick tries
 				// again.
@@ -133,7 +133,7 @@ public class Splash extends BaseForm implements EventDispatcher {
 			} else {
 				timerCount++;
 			}
-		} else if (source.equals(coverView) && component.equals("Click")) {
+		} else if (source.equals(coverView) && eventName.equals("Click")) {
 			// Clicks are ignored while thumbnails are pending.
 			if (!thumbsPending) {
 				// Stopped first so a tick cannot run the same rename and navigation again.

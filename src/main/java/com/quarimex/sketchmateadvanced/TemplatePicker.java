@@ -44,9 +44,9 @@ public class TemplatePicker extends ListActivity {
 			getListView().setCacheColorHint(0);
 		}
 		final int layout;
-		// Without ITEMS the picker closes at once with result code 0 and shows no list.
+		// Without ITEMS the picker closes at once, cancelled, and shows no list.
 		if (!i.hasExtra(ListPickerExtras.ITEMS)) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 			return;
 		} else {

@@ -4,7 +4,7 @@ import com.quarimex.AlternateJavaBridgelib.components.altbridge.AnimatedImage;
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.CanvasContainer;
 
 /**
- * An image component that also carries a selected (leaving) and a locked (active) flag.
+ * An image component that also carries a leaving and an active flag.
  *
  */
 public final class ToggleItem extends AnimatedImage {
@@ -13,27 +13,27 @@ public final class ToggleItem extends AnimatedImage {
 	 * Plain flags. Setting them does nothing else in this class; the gallery reads isActive to
 	 * choose which slider to animate.
 	 */
-	private boolean selected;
-	private boolean locked;
+	private boolean leaving;
+	private boolean active;
 	
 	public ToggleItem(CanvasContainer c, int res) {
 		super(c,res);
 		
 	}
 	
-	public void setLeaving(boolean selectIt) {
-		selected = selectIt;
+	public void setLeaving(boolean leaving) {
+		this.leaving = leaving;
 	}
 
 	public boolean isLeaving() {
-		return selected;
+		return leaving;
 	}
 	
-	public void setActive(boolean lock) {
-		locked = lock;
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 	
 	public boolean isActive() {
-		return locked;
+		return active;
 	}
 }

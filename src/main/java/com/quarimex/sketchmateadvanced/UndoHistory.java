@@ -3,7 +3,6 @@ package com.quarimex.sketchmateadvanced;
 import android.graphics.Bitmap;
 
 import java.util.LinkedList;
-import java.util.List;
 
 /**
  * A helper class to handle an Undo History.
@@ -14,17 +13,17 @@ public final class UndoHistory {
 	/**
 	 * The two lists are kept in step, so entry i of ids belongs to entry i of bitmaps.
 	 */
-	private LinkedList bitmaps;
-	private LinkedList ids;
+	private LinkedList<Bitmap> bitmaps;
+	private LinkedList<Integer> ids;
 
 	public UndoHistory() {
-		ids = new LinkedList();
-		bitmaps = new LinkedList();
+		ids = new LinkedList<Integer>();
+		bitmaps = new LinkedList<Bitmap>();
 
 	}
 
 	public final void push(int id, Bitmap b) {
-		ids.add(Integer.valueOf(id));
+		ids.add(id);
 		// The result of Bitmap.createBitmap(b) is stored, and it is recycled when dropped or
 		// cleared.
 		bitmaps.add(Bitmap.createBitmap(b));
@@ -36,22 +35,22 @@ public final class UndoHistory {
 	 */
 	public final void dropOldest() {
 		ids.removeFirst();
-		((Bitmap) bitmaps.getFirst()).recycle();
+		bitmaps.getFirst().recycle();
 		bitmaps.removeFirst();
 	}
 
 	public final void dropNewest() {
 		ids.removeLast();
-		((Bitmap) bitmaps.getLast()).recycle();
+		bitmaps.getLast().recycle();
 		bitmaps.removeLast();
 	}
 
 	public final Bitmap getBitmap(int index) {
-		return (Bitmap) bitmaps.get(index);
+		return bitmaps.get(index);
 	}
 
 	public final int getId(int index) {
-		return ((Integer) ids.get(index)).intValue();
+		return ids.get(index);
 	}
 
 	public final int size() {
@@ -61,10 +60,9 @@ public final class UndoHistory {
 	public final void clear() {
 		ids.clear();
 
-		List list = bitmaps;
-		int x = list.size();
+		int x = bitmaps.size();
 		for (int i = 0; i < x; i++) {
-			Bitmap b = (Bitmap) list.get(i);
+			Bitmap b = bitmaps.get(i);
 			b.recycle();
 
 		}

@@ -77,7 +77,7 @@ public class GalleryTest {
 	}
 
 	private int colorOf(int index) {
-		return android.graphics.BitmapFactory.decodeFile((String) gallery.filePaths.get(index)).getPixel(1, 1);
+		return android.graphics.BitmapFactory.decodeFile(gallery.filePaths.get(index)).getPixel(1, 1);
 	}
 
 	/** A horizontal drag across the middle of the view, then the time for its slide to end. */
@@ -139,7 +139,7 @@ public class GalleryTest {
 
 	@Test
 	public void withNoExportedPictureTheGalleryCloses() throws Exception {
-		File dir = new File((String) gallery.filePaths.get(0)).getParentFile();
+		File dir = new File(gallery.filePaths.get(0)).getParentFile();
 		for (File f : dir.listFiles()) {
 			f.delete();
 		}
@@ -179,7 +179,7 @@ public class GalleryTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(Uri.fromFile(new File((String) gallery.filePaths.get(0))),
+		assertEquals(Uri.fromFile(new File(gallery.filePaths.get(0))),
 				send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
