@@ -11,8 +11,8 @@ final class SingleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 	
 	private final View view;
 
-	SingleLayoutListener(AmbilColorPickerDialog ambilColorPickerDialog, View view) {
-		this.owner = ambilColorPickerDialog;
+	SingleLayoutListener(AmbilColorPickerDialog owner, View view) {
+		this.owner = owner;
 		this.view = view;
 	}
 

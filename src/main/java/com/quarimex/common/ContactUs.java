@@ -5,12 +5,14 @@ import android.content.Intent;
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.Form;
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.TextBox;
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.Button;
+import com.quarimex.AlternateJavaBridgelib.components.EventDispatcher;
 import com.quarimex.AlternateJavaBridgelib.components.EventSource;
+import com.quarimex.AlternateJavaBridgelib.components.events.EventRegistry;
 
 /**
  * Feedback screen that emails a subject tagged with the app title.
  */
-public class ContactUs extends Form implements com.quarimex.AlternateJavaBridgelib.components.EventDispatcher {
+public class ContactUs extends Form implements EventDispatcher {
 
 	private String appTitle;
 	
@@ -43,7 +45,7 @@ public class ContactUs extends Form implements com.quarimex.AlternateJavaBridgel
 		
 		
 		// create event listeners for components
-		com.quarimex.AlternateJavaBridgelib.components.events.EventRegistry.subscribe(this, "Buttonclicks", "Click"); 
+		EventRegistry.subscribe(this, "Buttonclicks", "Click"); 
 	}
 	
 	/**
@@ -55,7 +57,7 @@ public class ContactUs extends Form implements com.quarimex.AlternateJavaBridgel
 
 		if (component.equals(sendButton) && eventName.equals("Click")) {
 		
-			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent emailIntent = new Intent(Intent.ACTION_SEND);
 			
 			String appTitle_;
 			

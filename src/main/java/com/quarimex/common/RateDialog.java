@@ -9,12 +9,14 @@ import com.quarimex.AlternateJavaBridgelib.components.altbridge.Form;
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.Label;
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.Button;
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.Toggle;
+import com.quarimex.AlternateJavaBridgelib.components.EventDispatcher;
 import com.quarimex.AlternateJavaBridgelib.components.EventSource;
+import com.quarimex.AlternateJavaBridgelib.components.events.EventRegistry;
 
 /**
  * Rate prompt; the saved choice lives under RateSaveData/DontShowRateDialog.
  */
-public class RateDialog extends Form implements com.quarimex.AlternateJavaBridgelib.components.EventDispatcher {
+public class RateDialog extends Form implements EventDispatcher {
 	
 	private SharedPreferences prefs;
 		
@@ -58,9 +60,9 @@ public class RateDialog extends Form implements com.quarimex.AlternateJavaBridge
 		setContentView(CommonLayoutIds.rateLayoutId);
 		setTitle("Rate & Review");
 		
-		Intent getUrl = getIntent();
-		if (getUrl.hasExtra("INCOMING_URL")) {
-			reviewUrl = getUrl.getStringExtra("INCOMING_URL");
+		Intent startIntent = getIntent();
+		if (startIntent.hasExtra("INCOMING_URL")) {
+			reviewUrl = startIntent.getStringExtra("INCOMING_URL");
 		}
 		
 		// Renaming this file or its key drops choices already saved on devices.
@@ -81,7 +83,7 @@ public class RateDialog extends Form implements com.quarimex.AlternateJavaBridge
 		dontShowBox.setChecked(false);
 		
 		// create event listeners for components
-		com.quarimex.AlternateJavaBridgelib.components.events.EventRegistry.subscribe(this, "btnClicks", "Click");
+		EventRegistry.subscribe(this, "btnClicks", "Click");
 		 
 	}
 

@@ -9,13 +9,15 @@ import com.quarimex.AlternateJavaBridgelib.components.altbridge.Form;
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.Label;
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.Button;
 import com.quarimex.AlternateJavaBridgelib.components.altbridge.Toggle;
+import com.quarimex.AlternateJavaBridgelib.components.EventDispatcher;
 import com.quarimex.AlternateJavaBridgelib.components.EventSource;
+import com.quarimex.AlternateJavaBridgelib.components.events.EventRegistry;
 
 /**
  * Upgrade prompt; its state lives under Upgrade_Options/DontShowThisAgain, apart from the rate
  * prompt's store.
  */
-public class UpgradeDialog extends Form implements com.quarimex.AlternateJavaBridgelib.components.EventDispatcher {
+public class UpgradeDialog extends Form implements EventDispatcher {
 	
 	private SharedPreferences prefs;
 	
@@ -74,7 +76,7 @@ public class UpgradeDialog extends Form implements com.quarimex.AlternateJavaBri
 		dontShowBox.setChecked(false);
 		
 		// create event listeners for components
-		com.quarimex.AlternateJavaBridgelib.components.events.EventRegistry.subscribe(this, "btnclicks", "Click");
+		EventRegistry.subscribe(this, "btnclicks", "Click");
 		 
 	}
 

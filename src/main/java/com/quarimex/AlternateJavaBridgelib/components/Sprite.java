@@ -225,35 +225,35 @@ public abstract class Sprite extends BaseComponent implements Updatable {
      * @param viewHeight  height of the View
      */
     protected final void bounceOffEdges(int viewWidth, int viewHeight) {
-        boolean flag = false;
+        boolean moved = false;
         // There are horizontal and vertical components
         if (getWidth() > viewWidth) {  // The sprite is wider than the view
             if (x != 0) {
                 x = 0;
-                flag = true;
+                moved = true;
             }
         } else if (isLeftOutside()) { // Left edge of the view
             x = 0;
-            flag = true;
+            moved = true;
         } else if (isRightOutside(viewWidth)) { // Right edge of the view
             // Example: viewWidth 100 and width 20 put x at 80, flush with the right edge.
             x = viewWidth - getWidth();
-            flag = true;
+            moved = true;
         }
         if (getHeight() > viewHeight) { // The sprite is taller than the view
             if (y != 0) {
                 y = 0;
-                flag = true;
+                moved = true;
             }
         } else if (isTopOutside()) { // Top of the view
             y = 0;
-            flag = true;
+            moved = true;
         } else if (isBottomOutside(viewHeight)) { // bottom edge of the view
             y = viewHeight - getHeight();
-            flag = true;
+            moved = true;
         }
         // Fires at most once, even when both axes were corrected.
-        if (flag) {
+        if (moved) {
             fireEdgeReached();
         }
     }

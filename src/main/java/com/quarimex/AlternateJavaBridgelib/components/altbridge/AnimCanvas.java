@@ -44,7 +44,7 @@ public final class AnimCanvas extends ViewComponent implements Scrollable, EdgeA
 	 * Window into sourceBitmap in source pixels; scrolling keeps it cropWidth by cropHeight.
 	 */
 	private static Rect visibleRect;
-	List sprites;
+	List<CanvasSprite> sprites;
 	private static int cropWidth;
 	private static int cropHeight;
 
@@ -56,7 +56,7 @@ public final class AnimCanvas extends ViewComponent implements Scrollable, EdgeA
 	}
 
 	// Flags the canvas as needing a redraw.
-	static void access$000(AnimCanvas canvas) {
+	static void markRedrawNeeded(AnimCanvas canvas) {
 		canvas.redrawNeeded = true;
 	}
 
@@ -133,7 +133,7 @@ public final class AnimCanvas extends ViewComponent implements Scrollable, EdgeA
 					width, height, true);
 
 			// Move the Sprites
-			for (CanvasSprite sprite : (List<CanvasSprite>) sprites) {
+			for (CanvasSprite sprite : sprites) {
 				// Scrollable sprites move opposite to the scroll so they keep their place on the
 				// background. Each setX and setY may fire EdgeReached.
 				if (sprite.isScrollable()) {
@@ -205,7 +205,7 @@ public final class AnimCanvas extends ViewComponent implements Scrollable, EdgeA
 		// Requests a redraw first. The method is synchronized, so one thread at a time updates
 		// collision state for this canvas.
 		canvasView.invalidate();
-		for (CanvasSprite otherSprite : (List<CanvasSprite>) sprites) {
+		for (CanvasSprite otherSprite : sprites) {
 
 			// A collision starts when both sprites are enabled and collidable and either the box
 			// test or the shape test passes. It ends when either sprite loses that status or
@@ -313,8 +313,6 @@ public final class AnimCanvas extends ViewComponent implements Scrollable, EdgeA
 		// Dragged, including flungIt, is dispatched only while no touch handler is set.
 		if(touchHandler == null){
 			EventRegistry.dispatch(this, "Dragged", startX, startY, prevX, prevY, currentX, currentY, flungIt);
-		} else {
-			TouchHandler handler = touchHandler;
 		}
 	}
 

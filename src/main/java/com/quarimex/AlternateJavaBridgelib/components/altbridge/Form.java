@@ -55,7 +55,7 @@ public class Form extends Activity implements EventSource, CanvasContainer {
 		applyTheme();
 		super.onCreate(savedInstanceState);
 		IntentFilter filter = new IntentFilter(FORM_SERVICE_ACTION);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(serviceReceiver, filter, RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(serviceReceiver, filter);
@@ -170,14 +170,14 @@ public class Form extends Activity implements EventSource, CanvasContainer {
 	 */
 	public int registerForActivityResult(ActivityResultListener listener) {
 		int requestCode = resultListeners.size() + 1;
-		resultListeners.put(Integer.valueOf(requestCode), listener);
+		resultListeners.put(requestCode, listener);
 		return requestCode;
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		ActivityResultListener listener = resultListeners.get(Integer.valueOf(requestCode));
+		ActivityResultListener listener = resultListeners.get(requestCode);
 		if (listener != null) {
 			listener.resultReturned(requestCode, resultCode, data);
 		}

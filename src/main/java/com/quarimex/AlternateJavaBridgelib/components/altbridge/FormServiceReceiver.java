@@ -15,7 +15,7 @@ public class FormServiceReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (intent.hasExtra("Form_Service_Message")) {
 			String message = intent.getStringExtra("Form_Service_Message");
-			EventRegistry.dispatch(((Form) context), "FormServiceMessage", new Object[]{message});
+			EventRegistry.dispatch((Form) context, "FormServiceMessage", message);
 		}
 
 	}

@@ -44,7 +44,7 @@ public class ListPickerActivity extends ListActivity {
 				while (count < max) {
 					// The headers array must hold at least as many entries as items, or this index
 					// runs past its end.
-					cursor.addRow(new Object[]{Integer.valueOf(count),headers[count],items[count]});
+					cursor.addRow(new Object[]{count,headers[count],items[count]});
 					count++;
 				}
 			setListAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_2, cursor, new String[]{"Header","Content"}, new int[]{android.R.id.text1,android.R.id.text2}));
@@ -60,11 +60,11 @@ public class ListPickerActivity extends ListActivity {
 				secondTextId = startIntent.getIntExtra("SecondText", 0);
 				imageViewId = startIntent.getIntExtra("ImageView", 0);
 				customItems = (ArrayList) startIntent.getExtras().getSerializable("CustomItemsList");
-				setListAdapter(new CustomItemAdapter(ListPickerActivity.this, ListPickerActivity.this,customRowId,customItems));
+				setListAdapter(new CustomItemAdapter(this, this,customRowId,customItems));
 			} else {
-				int listView = getIntent().getIntExtra(ListPickerExtras.LAYOUT, android.R.layout.simple_list_item_1);
+				int rowLayout = getIntent().getIntExtra(ListPickerExtras.LAYOUT, android.R.layout.simple_list_item_1);
 				int textId = getIntent().getIntExtra(ListPickerExtras.TEXT_ID, android.R.id.text1);
-				setListAdapter(new ArrayAdapter<String>(this, listView, textId, items));
+				setListAdapter(new ArrayAdapter<String>(this, rowLayout, textId, items));
 				getListView().setTextFilterEnabled(true);
 			}
 		}

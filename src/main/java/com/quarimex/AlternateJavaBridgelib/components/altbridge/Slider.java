@@ -40,7 +40,7 @@ public class Slider extends ViewComponent {
 
 		@Override
 		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-			EventRegistry.dispatch(Slider.this, "PositionChanged", Boolean.valueOf(fromUser));
+			EventRegistry.dispatch(Slider.this, "PositionChanged", fromUser);
 		}
 
 		@Override

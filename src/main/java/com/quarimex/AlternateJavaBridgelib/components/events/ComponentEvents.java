@@ -3,6 +3,7 @@ package com.quarimex.AlternateJavaBridgelib.components.events;
 import com.quarimex.AlternateJavaBridgelib.components.EventDispatcher;
 
 import java.util.HashMap;
+import java.util.Set;
 
 /**
  * Stores event handlers registered for a dispatcher.
@@ -11,7 +12,7 @@ import java.util.HashMap;
 final class ComponentEvents {
 
   // Map from String (event) to Set<Subscription> (event handlers)
-  final HashMap handlersByEvent = new HashMap();
+  final HashMap<String, Set<Subscription>> handlersByEvent = new HashMap<String, Set<Subscription>>();
 
   private final EventDispatcher dispatcher;
 

@@ -17,14 +17,15 @@ import java.util.Set;
 public final class EventRegistry {
 
   // Map from EventDispatcher to ComponentEvents.
-  private static final Map handlers = new HashMap();
+  private static final Map<EventDispatcher, ComponentEvents> handlers =
+      new HashMap<EventDispatcher, ComponentEvents>();
 
   /**
    * Creates and stores an empty entry on first use, so dispatch also leaves an entry for every
    * enabled dispatcher it sees.
    */
   private static ComponentEvents getComponentEvents(EventDispatcher dispatcher) {
-    ComponentEvents componentEvents = (ComponentEvents) handlers.get(dispatcher);
+    ComponentEvents componentEvents = handlers.get(dispatcher);
     if (componentEvents == null) {
       componentEvents = new ComponentEvents(dispatcher);
       handlers.put(dispatcher, componentEvents);
@@ -41,7 +42,7 @@ public final class EventRegistry {
   public static void subscribe(EventDispatcher dispatcher, String handlerName,
                                String eventName) {
     ComponentEvents componentEvents = getComponentEvents(dispatcher);
-    Set<Subscription> events = (Set<Subscription>) componentEvents.handlersByEvent.get(eventName);
+    Set<Subscription> events = componentEvents.handlersByEvent.get(eventName);
     if (events == null) {
       events = new HashSet<Subscription>();
       componentEvents.handlersByEvent.put(eventName, events);
@@ -56,7 +57,7 @@ public final class EventRegistry {
    */
   public static void removeComponent(EventDispatcher dispatcher) {
     // A dispatcher with no entry is ignored.
-    ComponentEvents componentEvents = (ComponentEvents) handlers.remove(dispatcher);
+    ComponentEvents componentEvents = handlers.remove(dispatcher);
     if (componentEvents != null) {
       // Drop all handlers registered for this dispatcher's events.
       componentEvents.handlersByEvent.clear();
@@ -76,13 +77,12 @@ public final class EventRegistry {
     // A disabled event returns false without touching the registry.
     if (dispatcher.isEventEnabled(component, eventName)) {
       ComponentEvents register = getComponentEvents(dispatcher);
-      Set<Subscription> events = (Set<Subscription>) register.handlersByEvent.get(eventName);
+      Set<Subscription> events = register.handlersByEvent.get(eventName);
       // No subscriptions for the event also returns false.
       if (events != null && events.size() > 0) {
         // Every subscription is tried. One true result from dispatchEvent makes the whole call
         // return true.
         for (Subscription subscription : events) {
-          String handlerName = subscription.handlerName;
           // The subscription's event name equals eventName, because the sets are keyed by it.
           if (dispatcher.dispatchEvent(component, subscription.eventName, args)) {
             success = true;
