@@ -10,12 +10,12 @@ final class EasterEggListener implements View.OnClickListener {
 
 	final InfoScreen screen;
 	
-	private EasterEggListener(InfoScreen screen2) {
-		screen = screen2;
+	private EasterEggListener(InfoScreen screen) {
+		this.screen = screen;
 	}
 
-	EasterEggListener(InfoScreen screen2, byte unused) {
-		this(screen2);
+	EasterEggListener(InfoScreen screen, byte unused) {
+		this(screen);
 	}
 	
 	@Override

@@ -12,12 +12,12 @@ final class GalleryTouchListener implements View.OnTouchListener {
 
 	final Gallery2 gallery;
 
-	private GalleryTouchListener(Gallery2 ga) {
-		gallery = ga;
+	private GalleryTouchListener(Gallery2 gallery) {
+		this.gallery = gallery;
 	}
 
-	GalleryTouchListener(Gallery2 ga, byte unused) {
-		this(ga);
+	GalleryTouchListener(Gallery2 gallery, byte unused) {
+		this(gallery);
 	}
 	
 	/**

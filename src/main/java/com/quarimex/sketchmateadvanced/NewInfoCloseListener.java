@@ -10,8 +10,8 @@ final class NewInfoCloseListener implements View.OnClickListener {
 
 	final NewInfoScreen screen;
 
-	NewInfoCloseListener(NewInfoScreen screen2) {
-		screen = screen2;
+	NewInfoCloseListener(NewInfoScreen screen) {
+		this.screen = screen;
 	}
 	
 	@Override

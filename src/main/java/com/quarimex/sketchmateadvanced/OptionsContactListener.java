@@ -15,12 +15,12 @@ final class OptionsContactListener implements View.OnClickListener {
 
 	final OptionsDialog options;
 
-	private OptionsContactListener(OptionsDialog options2) {
-		options = options2;
+	private OptionsContactListener(OptionsDialog options) {
+		this.options = options;
 	}
 
-	OptionsContactListener(OptionsDialog options2, byte unused) {
-		this(options2);
+	OptionsContactListener(OptionsDialog options, byte unused) {
+		this(options);
 	}
 	
 	@Override

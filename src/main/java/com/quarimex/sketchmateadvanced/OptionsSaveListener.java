@@ -12,12 +12,12 @@ final class OptionsSaveListener implements View.OnClickListener {
 
 	final OptionsDialog options;
 
-	private OptionsSaveListener(OptionsDialog options2) {
-		options = options2;
+	private OptionsSaveListener(OptionsDialog options) {
+		this.options = options;
 	}
 
-	OptionsSaveListener(OptionsDialog options2, byte unused) {
-		this(options2);
+	OptionsSaveListener(OptionsDialog options, byte unused) {
+		this(options);
 	}
 	
 	@Override

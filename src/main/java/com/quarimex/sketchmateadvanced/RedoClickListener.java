@@ -17,7 +17,7 @@ final class RedoClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View button) {
-		// Redo runs only with entries on the redo stack and the undo button enabled.
+		// Redo runs only with entries on the redo stack and the redo button enabled.
 		if (SketchScreen.redoCache.size() > 0 && screen.redoButton.isEnabled()) {
 			screen.canvasView.redo();
 		}

@@ -17,7 +17,7 @@ final class UndoClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View button) {
-		// Undo runs only with states in the undo cache and the redo button enabled.
+		// Undo runs only with states in the undo cache and the undo button enabled.
 		if (screen.undoButton.isEnabled() && SketchScreen.undoCache.size() > 0) {
 			screen.canvasView.undo();
 		}

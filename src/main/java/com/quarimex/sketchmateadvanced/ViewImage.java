@@ -140,10 +140,10 @@ public class ViewImage extends Activity implements View.OnTouchListener {
             }
             float[] values = new float[9];
             matrix.getValues(values);
-            // These are the content size in pixels (scale factor × view size), not the factor. For
+            // The content size in pixels is the scale factor × the view size. For
             // example, 2.0 × 480 = 960, so transX is held between 480 − 960 = −480 and 0.
-            float scale = values[Matrix.MSCALE_X] * imageView.getWidth();
-            float scaleY = values[Matrix.MSCALE_Y] * imageView.getHeight();
+            float contentWidth = values[Matrix.MSCALE_X] * imageView.getWidth();
+            float contentHeight = values[Matrix.MSCALE_Y] * imageView.getHeight();
             float transX = values[Matrix.MTRANS_X];
             float transY = values[Matrix.MTRANS_Y];
             
@@ -157,22 +157,22 @@ public class ViewImage extends Activity implements View.OnTouchListener {
                 values[Matrix.MTRANS_Y] = 0;
                 matrix.setValues(values);
             }
-            if (transX < (mostTransX - scale)) {
-                values[Matrix.MTRANS_X] = mostTransX - scale;
+            if (transX < (mostTransX - contentWidth)) {
+                values[Matrix.MTRANS_X] = mostTransX - contentWidth;
                 matrix.setValues(values);
             }
-            if (transY < (mostTransY - scaleY)) {
-                values[Matrix.MTRANS_Y] = mostTransY - scaleY;
+            if (transY < (mostTransY - contentHeight)) {
+                values[Matrix.MTRANS_Y] = mostTransY - contentHeight;
                 matrix.setValues(values);
             }
 
             // Translate it back to where it should be if it's smaller than the ImageView's width.
-            if (scale < imageView.getWidth()) {
+            if (contentWidth < imageView.getWidth()) {
                 values[Matrix.MTRANS_X] = 0;
                 matrix.setValues(values);
             }
             // Now check if we have the Y translation. If it's less than the imageview's height, translate it back.
-            if (scaleY < imageView.getHeight()) {
+            if (contentHeight < imageView.getHeight()) {
                 values[Matrix.MTRANS_Y] = 0;
                 matrix.setValues(values);
             }

@@ -100,7 +100,7 @@ public class OptionsDialogTest {
 		assertEquals(View.VISIBLE, screen.sideDrawer.getVisibility());
 		SketchSlidingDrawer bottom = (SketchSlidingDrawer) screen.findViewById(WidgetIds.bottomDrawer);
 		assertEquals(View.GONE, bottom.getChildAt(0).getVisibility());
-		// The side menu's buttons are bound: its settings button opens Save As.
+		// The side menu's buttons are bound: its save button opens Save As.
 		screen.findViewById(WidgetIds.sideSaveButtonPort).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof SaveAsDialog);
 	}

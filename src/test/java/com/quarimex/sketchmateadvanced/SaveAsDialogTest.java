@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Save As dialog, opened by the sketch screen's settings button. */
+/** The Save As dialog, opened by the sketch screen's save button. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveAsDialogTest {
 

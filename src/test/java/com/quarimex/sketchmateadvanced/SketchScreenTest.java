@@ -243,7 +243,6 @@ public class SketchScreenTest {
 	public void undoAndRedoUpToTheChosenDepth() {
 		prefs("Undo_Times_Choice", "2");
 		SketchScreen s = open(sketch());
-		// Per setupButtons the button with the redo id undoes, and the one with the undo id redoes.
 		View undo = s.findViewById(WidgetIds.undoButton);
 		View redo = s.findViewById(WidgetIds.redoButton);
 		assertFalse(undo.isEnabled());
